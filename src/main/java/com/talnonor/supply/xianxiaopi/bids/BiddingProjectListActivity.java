@@ -190,6 +190,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
                 startActivity(intent);
             }
         });
+        canCoutdown = true;
         ((SimpleItemAnimator) xRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapterSendType = new FindGoodsSendTypeAdapter(this, sendTypeBeans);
         lvShunxu.setLayoutManager(new LinearLayoutManager(this));
@@ -203,9 +204,9 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
                 dataBeanList.clear();
                 lvShunxu.setVisibility(View.GONE);
                 currentListType = -1;
-                // The sort ids are the strings "0" and "1" added in onClick, so parseInt always
-                // gets a number here. The first query uses sort_type 1.
-                sort_type = Integer.parseInt(sendTypeBeans.get(position).getId());
+                // The sort ids are the strings "0" and "1" added in onClick; they map to sort_type
+                // 1 and 2, as in the market fragments. The first query uses sort_type 1.
+                sort_type = Integer.parseInt(sendTypeBeans.get(position).getId()) + 1;
                 String token = ShareUtils.getString(BiddingProjectListActivity.this, "token", null);
                 if (token == null || "".equals(token)) {
                     presenter.getBuyBiddingList(page, sort_type, type_id, city_id, keyword);
@@ -297,10 +298,6 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
                         presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
                     }
 
-                    // The keyword is cleared right after its request is sent. Later refreshes,
-                    // load-mores and filter choices therefore query with an empty keyword, even
-                    // though the text still shows in the box.
-                    keyword = "";
                     hideKeyboard(etSearch);
                 }
                 return true;
@@ -349,7 +346,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
                 adapter.updateData(dataBeanList);
                 adapter.notifyDataSetChanged();
             }
-            // canCoutdown is never set in this class, so it stays false.
+            // canCoutdown is set once in initAdapter, so every successful load restarts the countdown.
             if (canCoutdown) {
                 adapter.startTime();
             }
@@ -495,7 +492,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
             page = 1;
             mRequestType = 1;
             dataBeanList.clear();
-            presenter.getBuyBiddingList(page, sort_type, type_id, city_id, keyword);
+            presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
         }
         if ("payResultEvent".equals(event.getMessage())) {
             finish();

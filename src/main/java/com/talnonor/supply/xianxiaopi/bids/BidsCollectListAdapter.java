@@ -134,7 +134,7 @@ public class BidsCollectListAdapter extends BaseQuickAdapter<CollectListInfo.Dat
                 ll_time.setVisibility(View.VISIBLE);
                 ll_time_h.setVisibility(View.GONE);
                 long minute = second / 60;
-                long hour = minute / 60 % 60;
+                long hour = minute / 60 % 24;
                 long mi = minute % 60;
                 long se = second % 60;
                 String h = Long.toString(hour + day * 24);

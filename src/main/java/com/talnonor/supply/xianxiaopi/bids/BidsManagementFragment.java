@@ -216,9 +216,8 @@ public class BidsManagementFragment extends BaseFragment implements View.OnClick
                 // lastPage, or the request fails, the list handler steps mPageCurrent back.
                 mPageCurrent += 1;
                 mRequestType = 2;
-                // Load-more always passes an empty keyword, even when the list was filtered by a
-                // search.
-                presenter.userBiddingList(mPageCurrent, 2, "");
+                // Load-more keeps the keyword of the current search.
+                presenter.userBiddingList(mPageCurrent, 2, keyword);
             }
         });
         refreshLayout.init(config);

@@ -438,6 +438,7 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 		if(operation.equals(BaseOperation.BID_COLLECT)){
 			CommonNoDataInfo info = (CommonNoDataInfo) o;
 			showMessage(info.getMsg());
+			EventBus.getDefault().post(new MessageEvent("collectsuccess"));
 		}
 
 	}

@@ -444,6 +444,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
         if (operation.equals(BaseOperation.BID_COLLECT)) {
             CommonNoDataInfo info = (CommonNoDataInfo) data;
             showMessage(info.getMsg());
+            EventBus.getDefault().post(new MessageEvent("collectsuccess"));
         }
     }
 
@@ -520,9 +521,11 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
             }
         }
         if ("loginSuccess".equals(event.getMessage())) {
-            // A new presenter is made after login, then the list is reloaded on the current page;
-            // this branch does not reset page or stop the timer.
+            // A new presenter is made after login, then the list is reloaded from page 1 with the
+            // timer stopped first.
             presenter = new NewBidsPresenter(context, this);
+            page = 1;
+            adapter.cancelTimer();
             dataBeanList.clear();
             String token = ShareUtils.getString(getContext(), "token", null);
             if (token == null || "".equals(token)) {//未登录

@@ -335,7 +335,7 @@ public class FindGoodsFragment extends BaseFragment implements FindGoodsView.Vie
                 } else {
 
                     currentListType = -1;
-                    lvtype.setVisibility(View.GONE);
+                    lvSendType.setVisibility(View.GONE);
                 }
                 ;
                 break;

@@ -468,9 +468,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView.View 
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }else if (operation.equals(BaseOperation.EDITUSER)){
-            // An account change clears the stored preferences and the JPush tags and alias, opens
-            // the main home screen and closes this activity.
+            // An account change clears the stored preferences (keeping "firstinstall" and "notice",
+            // as the reset above does) and the JPush tags and alias, opens the main home screen and
+            // closes this activity.
             ShareUtils.deleAll(this);
+            ShareUtils.putString(this,"firstinstall","1");
+            ShareUtils.putString(this,"notice","1");
             startActivity(new Intent(this, MainHomeActivity.class));
             JPushInterface.cleanTags(this, 0);//删除标签
             JPushInterface.deleteAlias(this, 0);//删除别名
@@ -480,8 +483,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView.View 
 
     @Override
     public void onFail(BaseOperation operation, String message) {
-        // Progress is cancelled for the REGISTER and FORGET_PASS operations that showed it. A code
-        // failure only shows the message and leaves the countdown running.
+        // Progress is cancelled for the REGISTER, FORGET_PASS and EDITUSER operations that showed
+        // it. A code failure only shows the message and leaves the countdown running.
         if (operation.equals(BaseOperation.REGISTER)) {
             cancelProgress();
             showMessage(message);
@@ -490,7 +493,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView.View 
         } else if (operation.equals(BaseOperation.FORGET_PASS)) {
             cancelProgress();
             showMessage(message);
-        }else if (operation.equals(BaseOperation.FORGET_PASS)) {
+        }else if (operation.equals(BaseOperation.EDITUSER)) {
             cancelProgress();
             showMessage(message);
         }

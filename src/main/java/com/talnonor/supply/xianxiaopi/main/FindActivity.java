@@ -364,7 +364,7 @@ public class FindActivity extends BaseActivity implements FindGoodsView.View, Vi
                     lvArea.setVisibility(View.GONE);
                 }else {
                     currentListType = -1;
-                    lvtype.setVisibility(View.GONE);
+                    lvSendType.setVisibility(View.GONE);
                 }
                 break;
             case R.id.img_back:

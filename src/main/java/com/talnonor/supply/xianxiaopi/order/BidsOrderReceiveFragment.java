@@ -85,8 +85,8 @@ public class BidsOrderReceiveFragment extends BaseFragment implements OrderView.
             } else if (order_status == 7) {
                 tvMode.setText("拒收");
             }
-            // Price, quantity, amount and remarks are filled only for statuses 4 and above. Below
-            // that the mode label is cleared, so the 2 and 3 labels set above never show.
+            // Price, quantity, amount and remarks are filled only for statuses 4 and above; below
+            // that only the mode label set above shows.
             if (order_status>=4){
                 // The price is shown per unit, e.g. 5 and "kg" give "5元/kg".
                 tvPrice.setText(info.getData().getPrice()+"元/"+info.getData().getGoods_unit());
@@ -94,8 +94,6 @@ public class BidsOrderReceiveFragment extends BaseFragment implements OrderView.
                 tvTotalMoney.setText(info.getData().getSupplier_amount()+"元");
                 LogUtil.e("===remarks==="+info.getData().getOrder_file());
                 tvRemarks.setText(info.getData().getOrder_file());
-            }else {
-                tvMode.setText("");
             }
 
         }

@@ -80,12 +80,12 @@ public class HomePageOrderAdapter extends XBaseAdapter {
                 .load(imgUrl)
                 .into(viewHolder.ivOrder);
 
-        // Type 4 shows goods_place on the title line and makes the send-goods button visible.
-        // Every other type shows the goods name and hides the button, which has to be set
-        // explicitly because rows are reused between positions.
+        // Type 4 shows goods_place on the title line and, while it waits for shipping (status 2),
+        // the send-goods button. Every other type shows the goods name and hides the button,
+        // which has to be set explicitly because rows are reused between positions.
         if (order_type == 4) {
             viewHolder.tvGoodOrder.setText(orderList.get(position).getGoods_place());
-            viewHolder.tv_sendgood.setVisibility(View.VISIBLE);
+            viewHolder.tv_sendgood.setVisibility(orderList.get(position).getOrder_status() == 2 ? View.VISIBLE : View.GONE);
         } else {
             viewHolder.tvGoodOrder.setText(orderList.get(position).getGoods_name());
             viewHolder.tv_sendgood.setVisibility(View.GONE);

@@ -655,8 +655,8 @@ public class OrderPresenter implements OrderView.Presenter {
                 .subscribe(new Action1<SampleDetail>() {
                     @Override
                     public void call(SampleDetail sampleDetail) {
-                        // String code, with the same 0/3000/502 rules and the same "0" and "1"
-                        // suffixes as getSampleLogs.
+                        // String code, with the same 0/3000/502 rules as getSampleLogs; failures
+                        // reach the view with the message unchanged, as the screen toasts it.
                         if (sampleDetail.getCode().equals("0")) {
                             view.onSuccess(BaseOperation.SAMPLEINFO, sampleDetail);
                         }else if(sampleDetail.getCode().equals("3000")){
@@ -673,14 +673,14 @@ public class OrderPresenter implements OrderView.Presenter {
                         }else if (sampleDetail.getCode().equals("502")) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         }else {
-                            view.onFail(BaseOperation.SAMPLEINFO, sampleDetail.getMsg()+0);
+                            view.onFail(BaseOperation.SAMPLEINFO, sampleDetail.getMsg());
 
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFail(BaseOperation.SAMPLEINFO, throwable.getLocalizedMessage()+1);
+                        view.onFail(BaseOperation.SAMPLEINFO, throwable.getLocalizedMessage());
 
                     }
                 });
@@ -696,7 +696,7 @@ public class OrderPresenter implements OrderView.Presenter {
                         // Numeric code compared with ==.
                         if (info.getCode()==0) {
                             view.onSuccess(BaseOperation.SAMPLESHIP, info);
-                        }else if(info.getCode()==300){
+                        }else if(info.getCode()==3000){
                             DialogBottomUtils.showDialogCenter((Activity) context,new DialogBottomUtils.ConfirmListener(){
                                 @Override
                                 public void confirm(View view) {
@@ -710,16 +710,16 @@ public class OrderPresenter implements OrderView.Presenter {
                         }else if (info.getCode()==502) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         }else {
-                            // Failure messages here also end in "0" for server replies and "1" for
+                            // Failure messages go to the view unchanged, for server replies and for
                             // transport errors.
-                            view.onFail(BaseOperation.SAMPLESHIP, info.getMsg()+0);
+                            view.onFail(BaseOperation.SAMPLESHIP, info.getMsg());
 
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFail(BaseOperation.SAMPLESHIP, throwable.getLocalizedMessage()+1);
+                        view.onFail(BaseOperation.SAMPLESHIP, throwable.getLocalizedMessage());
                     }
                 });
     }
@@ -735,7 +735,7 @@ public class OrderPresenter implements OrderView.Presenter {
                         // branches. It then throws on the 502 check.
                         if ("0".equals(info.getCode())) {
                             view.onSuccess(BaseOperation.BIDS_ORDER_DETAIL, info);
-                        }else if("300".equals(info.getCode())){
+                        }else if("3000".equals(info.getCode())){
                             DialogBottomUtils.showDialogCenter((Activity) context,new DialogBottomUtils.ConfirmListener(){
                                 @Override
                                 public void confirm(View view) {
@@ -749,7 +749,7 @@ public class OrderPresenter implements OrderView.Presenter {
                         }else if (info.getCode().equals("502")) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         }else {
-                            // The message gets the "0" suffix like the sample requests, for
+                            // The message gets the "0" suffix like getSampleLogs, for
                             // example "err" becomes "err0".
                             view.onFail(BaseOperation.BIDS_ORDER_DETAIL, info.getMsg()+0);
 
@@ -771,11 +771,11 @@ public class OrderPresenter implements OrderView.Presenter {
                 .subscribe(new Action1<CommonNoDataInfo>() {
                     @Override
                     public void call(CommonNoDataInfo info) {
-                        // Same rules as biddingorderOrderInfo: "0" succeeds, "300" asks for login,
-                        // "502" shows a toast, and any other code fails with a "0" suffix.
+                        // Same rules as biddingorderOrderInfo: "0" succeeds, "3000" asks for login,
+                        // "502" shows a toast, and any other code fails with the server message.
                         if ("0".equals(info.getCode())) {
                             view.onSuccess(BaseOperation.BIDS_ORDER_SEND, info);
-                        }else if("300".equals(info.getCode())){
+                        }else if("3000".equals(info.getCode())){
                             DialogBottomUtils.showDialogCenter((Activity) context,new DialogBottomUtils.ConfirmListener(){
                                 @Override
                                 public void confirm(View view) {
@@ -789,14 +789,14 @@ public class OrderPresenter implements OrderView.Presenter {
                         }else if (info.getCode().equals("502")) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         }else {
-                            view.onFail(BaseOperation.BIDS_ORDER_SEND, info.getMsg()+0);
+                            view.onFail(BaseOperation.BIDS_ORDER_SEND, info.getMsg());
 
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFail(BaseOperation.BIDS_ORDER_SEND, throwable.getLocalizedMessage()+1);
+                        view.onFail(BaseOperation.BIDS_ORDER_SEND, throwable.getLocalizedMessage());
 
                     }
                 });

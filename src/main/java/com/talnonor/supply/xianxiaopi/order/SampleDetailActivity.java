@@ -81,7 +81,7 @@ public class SampleDetailActivity extends BaseActivity implements OrderView.View
         }else if (operation.equals(BaseOperation.SAMPLESHIP)){
             showMessage("提交成功");
             // The value 1 goes to subscribers on the default EventBus; SampleLogsActivity has an
-            // int handler that reloads its first page.
+            // Integer handler that reloads its first page.
             EventBus.getDefault().post(1);
             finish();
         }

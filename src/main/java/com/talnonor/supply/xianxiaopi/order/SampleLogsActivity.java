@@ -2,7 +2,7 @@
  * Lists sample requests page by page. initData sets up the pull-to-refresh list and asks
  * OrderPresenter for the first page. onSuccess either replaces or appends rows depending on page,
  * toggles the empty placeholder and stops both loading indicators. Pulling down resets page to 1,
- * reaching the end increments it, and an int event on the default EventBus also reloads page 1;
+ * reaching the end increments it, and an Integer event on the default EventBus also reloads page 1;
  * tapping a row opens SampleDetailActivity for that sample's id.
  */
 package com.talnonor.supply.xianxiaopi.order;
@@ -165,7 +165,7 @@ public class SampleLogsActivity extends BaseActivity implements OrderView.View, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(int number) {
+    public void onMessageEvent(Integer number) {
         // Same reset as onRefresh, so an event from the detail screen shows the first page again.
         page = 1;
         presenter.getSampleLogs(page + "");

@@ -900,7 +900,7 @@ public class ProductPresenter implements ProductView.Presenter {
                         } else {
                             // A fixed letter is appended to the server message before it reaches
                             // the view.
-                            view.onFail(BaseOperation.DRAFT_INFO, productDraftInfo.getMsg() + "a");
+                            view.onFail(BaseOperation.DRAFT_INFO, productDraftInfo.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -908,7 +908,7 @@ public class ProductPresenter implements ProductView.Presenter {
                     public void call(Throwable throwable) {
                         // The same kind of suffix is added to the throwable message. A null
                         // message becomes the text "null" followed by the suffix.
-                        view.onFail(BaseOperation.DRAFT_INFO, throwable.getLocalizedMessage() + "b");
+                        view.onFail(BaseOperation.DRAFT_INFO, throwable.getLocalizedMessage());
                     }
                 });
     }

@@ -1250,7 +1250,7 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
                     isClicked = false;
                     return;
                 } else if (rbShort.isChecked() && exchangeTime(startTime) >= exchangeTime(endTime)){
-                    Toast.makeText(getApplicationContext(),"开始时间不能早于选择的结束时间",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"结束时间不能早于选择的开始时间",Toast.LENGTH_SHORT).show();
                     isClicked = false;
                     return;
                 }
@@ -1302,7 +1302,7 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
                     showMessage("请选择报价有效期");
                     return;
                 } else if (rbShort.isChecked() && exchangeTime(startTime) >= exchangeTime(endTime)){
-                    Toast.makeText(getApplicationContext(),"开始时间不能早于选择的结束时间",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"结束时间不能早于选择的开始时间",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (upTime != null && !"".equals(upTime)) {
@@ -1800,15 +1800,16 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
             mStringWlsmList.addAll(productDraftInfo.getData().getLogistics_des_img());
             wlsmPicAdapter.notifyDataSetChanged();
             etZqsx.setText(productDraftInfo.getData().getPayment_end()+"");
-            // is_sample 0, 1 and 2 check the no-sample, free-sample and provided-sample radios. A
-            // free sample also restores the sample count.
+            // sample_status 0 checks the no-sample radio; otherwise is_sample 0 and 1 check the
+            // free-sample and provided-sample radios, as the radio listener sets them. A free
+            // sample also restores the sample count.
             is_sample = productDraftInfo.getData().getIs_sample();
-            if (is_sample == 0) {
+            if ("0".equals(productDraftInfo.getData().getSample_status())) {
                 rbNoTigong.setChecked(true);
-            } else if (is_sample == 1) {
+            } else if (is_sample == 0) {
                 rbFree.setChecked(true);
                 etYpNum.setText(productDraftInfo.getData().getSample_num()+"");
-            } else if (is_sample == 2) {
+            } else if (is_sample == 1) {
                 rbTigong.setChecked(true);
             }
             etYpsm.setText(productDraftInfo.getData().getSample_des());
@@ -1856,8 +1857,8 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Image upload failures are ignored, so no URL is added and no message appears. Submit
-     * failures show the server error and release the save guard.
+     * Image upload failures are ignored, so no URL is added and no message appears. Submit and
+     * draft-save failures show the server error and release the save guard.
      */
     @Override
     public void onFail(BaseOperation what, String error) {
@@ -1869,6 +1870,7 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
             showMessage(error);
         } else if (what.equals(BaseOperation.SAVE_DRAFT)) {
             showMessage(error);
+            isClicked = false;
         } else if (what.equals(BaseOperation.SUBMIT_PRODUCT)) {
             isClicked = false;
         }

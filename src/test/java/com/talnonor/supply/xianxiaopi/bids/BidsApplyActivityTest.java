@@ -1,0 +1,149 @@
+package com.talnonor.supply.xianxiaopi.bids;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.pay.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static com.talnonor.supply.xianxiaopi.bids.StubServer.text;
+import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C5: the bid form, its checks, pictures, and where a sent bid leads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class BidsApplyActivityTest {
+
+    static BidsApplyActivity open(int bid, int security) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidsApplyActivity.class)
+                .putExtra("level", "一级果,二级果").putExtra("bidId", bid).putExtra("price_base", 200f)
+                .putExtra("price_scale", 5).putExtra("goodsName", "脐橙").putExtra("mSecurity", security)
+                .putExtra("more_address", "浙江省-杭州市-西湖区-农批市场1号,浙江省-杭州市-西湖区")
+                .putExtra("buyPhone", "0571-88880001").putExtra("unit", "斤");
+        return Robolectric.buildActivity(BidsApplyActivity.class, intent).setup().get();
+    }
+
+    /** Taps a view bound with ButterKnife's debouncing listener, which takes one tap per looper turn. */
+    static void tap(BidsApplyActivity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void pick(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        StubServer.row(list, text).performClick();
+    }
+
+    @Test
+    public void checksFieldsThenSendsTheBidWithPictures() throws Exception {
+        StubServer.login("13800000001");
+        final BidsApplyActivity screen = open(1, 0);
+        String[] missing = {"请选择产品等级", "请填写单价", "请填写供货量", "请选择地址"};
+        for (String message : missing) {
+            tap(screen, R.id.tv_commit);
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+            if (message.equals("请选择产品等级")) {
+                tap(screen, R.id.tv_goods_level);
+                pick("二级果");
+            } else if (message.equals("请填写单价")) {
+                ((EditText) screen.findViewById(R.id.et_good_price)).setText("5");
+            } else if (message.equals("请填写供货量")) {
+                ((EditText) screen.findViewById(R.id.et_good_ghNum)).setText("1000");
+            } else {
+                tap(screen, R.id.tv_address);
+                pick("农批市场1号");
+            }
+        }
+        assertEquals("¥5000.00", ((TextView) screen.findViewById(R.id.et_totalMoney)).getText().toString());
+        assertEquals("¥250.00", ((TextView) screen.findViewById(R.id.tv_bzmoney)).getText().toString());
+        assertEquals("浙江省-杭州市-西湖区", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("农批市场1号", ((TextView) screen.findViewById(R.id.et_address)).getText().toString());
+
+        // two pictures from the picker
+        final RecyclerView grid = screen.findViewById(R.id.xr_addpic);
+        waitFor("add cell", () -> text(grid, "添加图片") != null);
+        StubServer.row(grid, "添加图片").performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) paths.add(png("bidpic" + i));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
+        waitFor("pictures", () -> grid.getAdapter().getItemCount() == 3);
+
+        int bidsBefore = StubServer.state().getAsJsonArray("user_bids").size();
+        tap(screen, R.id.tv_commit);
+        waitFor("pay screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("250.0", pay.getStringExtra("price_bz"));
+        JsonObject sent = last(StubServer.state().getAsJsonArray("user_bids"));
+        assertEquals(bidsBefore + 1, StubServer.state().getAsJsonArray("user_bids").size());
+        assertEquals(pay.getStringExtra("ubid"), sent.get("id").getAsString());
+        assertEquals("二级果", sent.get("level").getAsString());
+        assertEquals("浙江省-杭州市-西湖区-农批市场1号", sent.get("address").getAsString());
+        assertEquals(2, sent.getAsJsonArray("introduce_img_arr").size());
+    }
+
+    @Test
+    public void bidWithoutDepositShowsThePhoneDialog() throws Exception {
+        StubServer.login("13800000001");
+        BidsApplyActivity screen = open(2, 1);
+        tap(screen, R.id.tv_goods_level);
+        pick("一级果");
+        ((EditText) screen.findViewById(R.id.et_good_price)).setText("4");
+        ((EditText) screen.findViewById(R.id.et_good_ghNum)).setText("900");
+        tap(screen, R.id.tv_address);
+        pick("西湖区");
+        tap(screen, R.id.tv_commit);
+        waitFor("phone dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) d.findViewById(R.id.contentTv)).getText().toString().startsWith("你已经投标成功"));
+        d.findViewById(R.id.knowTv).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonBidsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("bids_management_tag", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    static JsonObject last(com.google.gson.JsonArray rows) {
+        JsonElement e = rows.get(rows.size() - 1);
+        return e.getAsJsonObject();
+    }
+
+    static String png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+}

@@ -1,0 +1,54 @@
+package com.talnonor.supply.xianxiaopi.bids;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C6: the bidding management tab: profile, counters, the won bids, and its tiles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class BidsManagementFragmentTest {
+
+    @Test
+    public void showsProfileCountsAndWonBids() throws Exception {
+        StubServer.login("13800000001");
+        int won = 0, all = 0;
+        for (JsonElement e : StubServer.state().getAsJsonArray("user_bids")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("user_id").getAsInt() != 1) continue;
+            all++;
+            if (u.get("status").getAsInt() >= 40) won++;
+        }
+        final int wonBids = won, allBids = all;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_zbcontroll).performClick();
+        final TextView name = main.findViewById(R.id.tv_name);
+        final RecyclerView list = main.findViewById(R.id.xr_home_page_bidsmanagement);
+        waitFor("profile and list", () -> name.getText().length() > 0 && list.getAdapter().getItemCount() == wonBids);
+        assertEquals("鲜果源农业合作社", name.getText().toString());
+        assertEquals("认证通过", ((TextView) main.findViewById(R.id.tv_auth_status)).getText().toString());
+        waitFor("counters", () -> ((TextView) main.findViewById(R.id.tv_one_df_new_order)).getText().toString().equals(String.valueOf(allBids)));
+
+        main.findViewById(R.id.ll_bids_management_1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonBidsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("我投过的标", next.getStringExtra("bids_management_title"));
+        main.findViewById(R.id.ll_bids_management_2).performClick();
+        assertEquals(BidsCollectListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for okhttputils' StringCallback (com.zhy.http.okhttp.callback), a small replacement written from the
+// app's callers: hands the response body on as a String.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
+}

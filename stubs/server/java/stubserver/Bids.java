@@ -104,10 +104,10 @@ final class Bids {
 
     static String docUrl(JsonObject u) { return "http://app.example/doc/view?title=contract&id=" + strOf(u, "contract_sn"); }
 
-    /** The caller's bids: status 0 all, 2 won (40/50/60), else that status; keyword on bidding or goods name. */
+    /** The caller's bids: status 0 or 4 (BidFragment's list) all, 2 won (40/50/60), else that status; keyword on bidding or goods name. */
     static List<JsonObject> mine(Req r, int status, String keyword) {
         List<JsonObject> list = rows("user_bids", u -> intOf(u, "user_id") == r.sid()
-                && (status == 0 || (status == 2 ? intOf(u, "status") >= 40 : intOf(u, "status") == status))
+                && (status == 0 || status == 4 || (status == 2 ? intOf(u, "status") >= 40 : intOf(u, "status") == status))
                 && (strOf(bidding(u), "bidding_name").contains(keyword) || strOf(bidding(u), "goods_name").contains(keyword)));
         list.sort(by("create_time").reversed());
         return list;

@@ -251,7 +251,16 @@ public class Server {
         JsonObject images = db.has("images") ? db.getAsJsonObject("images") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : images.entrySet()) files.put(e.getKey(), png(e.getValue().getAsString()));
         if (db.has("version")) files.put(db.getAsJsonObject("version").get("android2").getAsString(), "stub apk".getBytes(StandardCharsets.UTF_8));
+        // The seed was written on SEED_DAY: opening times move on by the days since, so open bids stay open.
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(SEED_DAY), java.time.LocalDate.now());
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (JsonElement b : db.getAsJsonArray("biddings")) {
+            JsonObject o = b.getAsJsonObject();
+            o.addProperty("open_time", java.time.LocalDateTime.parse(o.get("open_time").getAsString(), f).plusDays(Math.max(0, days)).format(f));
+        }
     }
+
+    static final String SEED_DAY = "2026-12-18";
 
     static byte[] png(String rgb) throws Exception {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

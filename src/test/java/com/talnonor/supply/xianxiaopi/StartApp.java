@@ -37,7 +37,7 @@ public class StartApp {
         for (int i = 0; i < 80; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
                 current = launch(next);
                 i = Math.max(i, 60);

@@ -468,9 +468,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             Intent orderSearchIntent = new Intent(this,CommonOrderActivity.class);
             orderSearchIntent.putExtra("order_type",0);
             orderSearchIntent.putExtra("order_sn",order);
-            // History stores the field text untrimmed, unlike the trimmed value sent as
-            // "order_sn", so " 12" and "12" end up as separate entries.
-            SaveHistoryData.saveSearchHistory(this, etSearchOrder.getText().toString(),"order");
+            // History stores the same trimmed value that is sent as "order_sn".
+            SaveHistoryData.saveSearchHistory(this, order,"order");
             startActivity(orderSearchIntent);
         }else if ( "product".equals(tag)||"home".equals(tag)){
             String key_word = etSearchGood.getText().toString().trim();

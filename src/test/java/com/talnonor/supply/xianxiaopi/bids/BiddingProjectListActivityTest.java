@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
 import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;

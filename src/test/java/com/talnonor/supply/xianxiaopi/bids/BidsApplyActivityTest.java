@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import static com.talnonor.supply.xianxiaopi.bids.StubServer.text;
 import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

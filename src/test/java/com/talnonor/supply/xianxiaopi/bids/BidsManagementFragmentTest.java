@@ -1,7 +1,9 @@
 package com.talnonor.supply.xianxiaopi.bids;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -24,6 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsManagementFragmentTest {
 
+    /** The tab's own view (the order tab's head uses some of the same ids). */
+    static View tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BidsManagementFragment) return f.getView();
+        }
+        return null;
+    }
+
     @Test
     public void showsProfileCountsAndWonBids() throws Exception {
         StubServer.login("13800000001");
@@ -35,20 +45,23 @@ public class BidsManagementFragmentTest {
             if (u.get("status").getAsInt() >= 40) won++;
         }
         final int wonBids = won, allBids = all;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_zbcontroll).performClick();
-        final TextView name = main.findViewById(R.id.tv_name);
-        final RecyclerView list = main.findViewById(R.id.xr_home_page_bidsmanagement);
+        waitFor("tab shown", () -> tab(main) != null);
+        final View tab = tab(main);
+        final TextView name = tab.findViewById(R.id.tv_name);
+        final RecyclerView list = tab.findViewById(R.id.xr_home_page_bidsmanagement);
         waitFor("profile and list", () -> name.getText().length() > 0 && list.getAdapter().getItemCount() == wonBids);
         assertEquals("鲜果源农业合作社", name.getText().toString());
-        assertEquals("认证通过", ((TextView) main.findViewById(R.id.tv_auth_status)).getText().toString());
-        waitFor("counters", () -> ((TextView) main.findViewById(R.id.tv_one_df_new_order)).getText().toString().equals(String.valueOf(allBids)));
+        assertEquals("认证通过", ((TextView) tab.findViewById(R.id.tv_auth_status)).getText().toString());
+        waitFor("counters", () -> ((TextView) tab.findViewById(R.id.tv_one_df_new_order)).getText().toString().equals(String.valueOf(allBids)));
+        assertEquals(String.valueOf(wonBids), ((TextView) tab.findViewById(R.id.tv_pf_new_order)).getText().toString());
 
-        main.findViewById(R.id.ll_bids_management_1).performClick();
+        tab.findViewById(R.id.ll_bids_management_1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonBidsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("我投过的标", next.getStringExtra("bids_management_title"));
-        main.findViewById(R.id.ll_bids_management_2).performClick();
+        tab.findViewById(R.id.ll_bids_management_2).performClick();
         assertEquals(BidsCollectListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -27,8 +27,9 @@ public class BidsMarketFragmentTest {
     @Test
     public void showsMarketWithFollowStatesAndSearches() throws Exception {
         StubServer.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_zbplace).performClick();
+        waitFor("tab shown", () -> main.findViewById(R.id.xr_bids) != null);
         final RecyclerView list = main.findViewById(R.id.xr_bids);
         waitFor("market rows", () -> list.getChildCount() >= 5);
         // supplier 1 follows bidding 1 and has bid on it

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
@@ -21,7 +20,6 @@ import static com.talnonor.supply.xianxiaopi.bids.StubServer.text;
 import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** C1: the home tab of MainHomeActivity lists the bidding market from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +45,15 @@ public class NewBidsMarketFragmentTest {
                 && "烟台苹果年货采购".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
         assertEquals("即将开标", ((TextView) home.findViewById(R.id.fragment_goodslist_shunxu_tv)).getText().toString());
 
-        // category filter: "全部分类" first, then the server's types; 蔬菜 keeps only bidding 4
+        // category filter: "全部分类" first, then the server's types; 蔬菜 keeps biddings 4 and 5
         home.findViewById(R.id.fragment_goodslist_all_tv).performClick();
         final RecyclerView types = home.findViewById(R.id.lv_area);
         waitFor("categories", () -> types.getVisibility() == View.VISIBLE && row(types, "蔬菜") != null);
         assertNotNull(text(types.getChildAt(0), "全部分类"));
         row(types, "蔬菜").performClick();
-        waitFor("filtered rows", () -> list.getChildCount() == 1);
+        waitFor("filtered rows", () -> list.getChildCount() == 2);
         assertNotNull(text(list, "冬季白菜保供采购"));
+        assertNotNull(text(list, "土豆集中采购"));
     }
 
     @Test

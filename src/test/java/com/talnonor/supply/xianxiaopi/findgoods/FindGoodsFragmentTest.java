@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,18 +66,23 @@ public class FindGoodsFragmentTest {
         Stub.await(() -> names(list).equals(Arrays.asList(expected)));
     }
 
-    /** B3: the find tab lists the market; category, area and send-type filters narrow it; a row opens the goods. */
+    /** B3: the find tab lists the market (one page); category, area and send-type filters narrow it; a row opens the goods. */
     @Test
     public void findTabFiltersTheMarket() throws Exception {
         MainHomeActivity a = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         ((RadioButton) a.findViewById(R.id.tab_find)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         // the home tab's hidden page has views with the same ids: look inside the find page only
+        FindGoodsFragment page = null;
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FindGoodsFragment) root = f.getView();
+            if (f instanceof FindGoodsFragment) page = (FindGoodsFragment) f;
         }
+        root = page.getView();
         assertEquals(View.GONE, root.findViewById(R.id.img_back).getVisibility());
         awaitNames(root, "赣南脐橙", "沙糖桔", "红富士苹果", "黄心白菜");
+        // one page (last_page 1): loading more asks nothing and says there is no more
+        page.onLoadMore();
+        assertTrue(Stub.text(root.findViewById(R.id.xr_product), "没有更多了") != null);
 
         root.findViewById(R.id.fragment_goodslist_all_tv).performClick();
         pick(root, R.id.fragment_goodslist_type_lv, "水果");

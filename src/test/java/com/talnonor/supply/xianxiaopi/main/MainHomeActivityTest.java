@@ -3,7 +3,6 @@ package com.talnonor.supply.xianxiaopi.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.talnonor.supply.commonlibrary.util.NoticeDialog;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +57,7 @@ public class MainHomeActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** B1: first start asks consent and notifications, the server offers a newer version, the tabs switch. */
+    /** B1 (and B6): first start asks consent and notifications, the server offers a newer version, the tabs switch. */
     @Test
     public void firstStartDialogsUpdateAndTabs() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -105,6 +103,8 @@ public class MainHomeActivityTest {
         assertEquals(FindGoodsFragment.class.getSimpleName(), visibleFragment(a));
         tab(a, R.id.tab_auction);
         assertEquals(AuctionFragment.class.getSimpleName(), visibleFragment(a));
+        // B6: the auction tab is a static page
+        assertTrue(Stub.text(a.findViewById(R.id.frame_layout), "拍卖功能即将上线，敬请期待") != null);
 
         // bid and operator tabs need a token: without one they open the login (tag "001") and go back to home
         tab(a, R.id.tab_bid);
@@ -129,7 +129,7 @@ public class MainHomeActivityTest {
         ShareUtils.putString(app, "notice", "1");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         MainHomeActivity a = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        Stub.await(() -> Stub.http("/__state", null) != null);
+        // let the version check answer (is_update 0 for the current version)
         for (int i = 0; i < 20; i++) Stub.await(() -> true);
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
 

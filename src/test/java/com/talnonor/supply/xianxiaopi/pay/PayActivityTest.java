@@ -41,7 +41,7 @@ public class PayActivityTest {
         Stub.await(() -> true);
         a.findViewById(R.id.tv_pay).performClick();
         Stub.await(() -> "支付处理中".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? "dialog" : null);
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, Stub.state().getAsJsonArray("user_bids").get(0).getAsJsonObject().get("is_pay").getAsInt());
     }
 }

@@ -46,9 +46,10 @@ public class ProductFragmentTest {
     public void productTabShowsHeaderAndDrafts() throws Exception {
         final Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(R.id.tab_product).performClick();
+        await(() -> a.findViewById(R.id.xr_product_page_order) != null);
         final ViewGroup list = a.findViewById(R.id.xr_product_page_order);
         final View decor = a.getWindow().getDecorView();
-        await(() -> list != null && rowWith(list, "丑橘") != null && text(decor, "鲜果源农业合作社") != null
+        await(() -> rowWith(list, "丑橘") != null && text(decor, "鲜果源农业合作社") != null
                 && "1".equals(((TextView) a.findViewById(R.id.tv_dfx_good_num)).getText().toString()));
         assertEquals("5", ((TextView) a.findViewById(R.id.tv_yfx_good_num)).getText().toString());
         assertEquals("认证通过", ((TextView) a.findViewById(R.id.tv_auth_status)).getText().toString());

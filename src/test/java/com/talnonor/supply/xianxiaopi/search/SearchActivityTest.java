@@ -83,15 +83,16 @@ public class SearchActivityTest {
         assertTrue(product.isFinishing());
     }
 
-    /** Order numbers open the order search; bid keywords go back to the caller as events; each mode keeps its own history. */
+    /** Order numbers open the order search and are kept trimmed, once; bid keywords go back to the caller as events; each mode keeps its own history. */
     @Test
     public void orderAndBidModes() throws Exception {
         SearchActivity order = open("order").get();
-        search(order, R.id.et_order_search, "PF2026");
+        search(order, R.id.et_order_search, " PF2026 ");
         Intent orders = shadowOf(order).getNextStartedActivity();
         assertEquals(CommonOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(0, orders.getIntExtra("order_type", -1));
         assertEquals("PF2026", orders.getStringExtra("order_sn"));
+        search(order, R.id.et_order_search, "PF2026");
 
         EventBus.getDefault().register(this);
         try {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +87,7 @@ public class AuthDataActivityTest {
         Stub.await(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject u = Stub.user("13800000002");
+        JsonObject u = Stub.row("users", "username", "13800000002");
         assertEquals("2", u.get("status_register").getAsString());
         assertEquals("110102", u.get("company_area").getAsString());
         assertEquals("330100199001010022", u.get("idcard").getAsString());
@@ -116,7 +116,7 @@ public class AuthDataActivityTest {
         a.etCompanyName.setText("鲜果源二社");
         a.tvSubmitAuthData.performClick();
         Stub.await(a::isFinishing);
-        JsonObject u = Stub.user("13800000001");
+        JsonObject u = Stub.row("users", "username", "13800000001");
         assertEquals("鲜果源二社", u.get("company").getAsString());
         assertEquals("120101", u.get("company_area").getAsString());
         assertFalse(u.has("level"));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.web.BidsWebActivity;
 
 import org.junit.Test;
@@ -18,8 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.row;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class BidsAgreementActivityTest {
     }
 
     static int status(int ubid) throws Exception {
-        for (JsonElement e : StubServer.state().getAsJsonArray("user_bids")) {
+        for (JsonElement e : Stub.table("user_bids")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("id").getAsInt() == ubid) return u.get("status").getAsInt();
         }
@@ -48,10 +49,10 @@ public class BidsAgreementActivityTest {
 
     @Test
     public void viewsAndSignsAContract() throws Exception {
-        if (status(4) != 50) StubServer.call("__reset", ""); // seed bid 4 waits for its contract to be signed
-        StubServer.login("13800000001");
+        if (status(4) != 50) Stub.reset(); // seed bid 4 waits for its contract to be signed
+        Stub.login("13800000001", "123456");
         final BidsAgreementActivity screen = Robolectric.buildActivity(BidsAgreementActivity.class).setup().get();
-        waitFor("both tabs", () -> tab(screen, 50) != null && tab(screen, 60) != null
+        await(() -> tab(screen, 50) != null && tab(screen, 60) != null
                 && row(tab(screen, 50), "HT2026120001") != null && row(tab(screen, 60), "HT2026110002") != null);
         assertEquals("投标详情", ((TextView) row(tab(screen, 50), "HT2026120001").findViewById(R.id.tv_detail)).getText().toString());
         assertEquals("采购金额合计：5000.00", ((TextView) row(tab(screen, 60), "HT2026110002").findViewById(R.id.tv_total)).getText().toString());
@@ -62,17 +63,17 @@ public class BidsAgreementActivityTest {
         assertEquals(4, detailIntent.getIntExtra("ubid", 0));
         final MyBidsDetailActivity detail = Robolectric.buildActivity(MyBidsDetailActivity.class, detailIntent).setup().get();
         final TextView button = detail.findViewById(R.id.tv_commit);
-        waitFor("detail", () -> "待签署合同".equals(button.getText().toString()));
+        await(() -> "待签署合同".equals(button.getText().toString()));
         button.performClick();
         Intent signIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(BidsWebActivity.class.getName(), signIntent.getComponent().getClassName());
         assertEquals(1, signIntent.getIntExtra("type", 0));
 
         ActivityController<BidsWebActivity> sign = Robolectric.buildActivity(BidsWebActivity.class, signIntent).setup();
-        waitFor("signed at the server", () -> status(4) == 60);
+        await(() -> status(4) == 60);
         sign.get().finish(); // back from the signing page tells the other screens
-        waitFor("detail reloaded", () -> "查看订单".equals(button.getText().toString()));
-        waitFor("contract moved to the signed tab", () -> row(tab(screen, 60), "HT2026120001") != null);
+        await(() -> "查看订单".equals(button.getText().toString()));
+        await(() -> row(tab(screen, 60), "HT2026120001") != null);
         assertNotNull(row(tab(screen, 60), "HT2026110002"));
     }
 }

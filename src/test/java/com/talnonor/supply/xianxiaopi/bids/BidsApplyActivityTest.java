@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.pay.PayActivity;
 
 import org.junit.Test;
@@ -27,8 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.text;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.text;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,12 @@ public class BidsApplyActivityTest {
         RecyclerView list = d.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 600, 800);
-        StubServer.row(list, text).performClick();
+        Stub.row(list, text).performClick();
     }
 
     @Test
     public void checksFieldsThenSendsTheBidWithPictures() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         final BidsApplyActivity screen = open(1, 0);
         String[] missing = {"请选择产品等级", "请填写单价", "请填写供货量", "请选择地址"};
         for (String message : missing) {
@@ -88,22 +89,22 @@ public class BidsApplyActivityTest {
 
         // two pictures from the picker
         final RecyclerView grid = screen.findViewById(R.id.xr_addpic);
-        waitFor("add cell", () -> text(grid, "添加图片") != null);
-        StubServer.row(grid, "添加图片").performClick();
+        await(() -> text(grid, "添加图片") != null);
+        Stub.row(grid, "添加图片").performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 2; i++) paths.add(png("bidpic" + i));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
-        waitFor("pictures", () -> grid.getAdapter().getItemCount() == 3);
+        await(() -> grid.getAdapter().getItemCount() == 3);
 
-        int bidsBefore = StubServer.state().getAsJsonArray("user_bids").size();
+        int bidsBefore = Stub.table("user_bids").size();
         tap(screen, R.id.tv_commit);
-        waitFor("pay screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("250.0", pay.getStringExtra("price_bz"));
-        JsonObject sent = last(StubServer.state().getAsJsonArray("user_bids"));
-        assertEquals(bidsBefore + 1, StubServer.state().getAsJsonArray("user_bids").size());
+        JsonObject sent = last(Stub.table("user_bids"));
+        assertEquals(bidsBefore + 1, Stub.table("user_bids").size());
         assertEquals(pay.getStringExtra("ubid"), sent.get("id").getAsString());
         assertEquals("二级果", sent.get("level").getAsString());
         assertEquals("浙江省-杭州市-西湖区-农批市场1号", sent.get("address").getAsString());
@@ -112,7 +113,7 @@ public class BidsApplyActivityTest {
 
     @Test
     public void bidWithoutDepositShowsThePhoneDialog() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         BidsApplyActivity screen = open(2, 1);
         tap(screen, R.id.tv_goods_level);
         pick("一级果");
@@ -121,7 +122,7 @@ public class BidsApplyActivityTest {
         tap(screen, R.id.tv_address);
         pick("西湖区");
         tap(screen, R.id.tv_commit);
-        waitFor("phone dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) d.findViewById(R.id.contentTv)).getText().toString().startsWith("你已经投标成功"));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.talnonor.supply.commonlibrary.info.CollectListInfo;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,8 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.row;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 
 /** C8: the followed bids, and their countdown. */
@@ -28,10 +29,10 @@ public class BidsCollectListActivityTest {
 
     @Test
     public void listsFollowedBidsWithCountdown() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         final BidsCollectListActivity screen = Robolectric.buildActivity(BidsCollectListActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.xr_collectlist);
-        waitFor("followed bids", () -> row(list, "2027春季脐橙集中采购") != null && row(list, "冬季白菜保供采购") != null);
+        await(() -> row(list, "2027春季脐橙集中采购") != null && row(list, "冬季白菜保供采购") != null);
         assertEquals("我关注的标", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已关注", ((TextView) row(list, "冬季白菜保供采购").findViewById(R.id.attentionTv)).getText().toString());
         // from 3 days on only the day count shows
@@ -43,7 +44,7 @@ public class BidsCollectListActivityTest {
                 + open + "\",\"status\":0,\"collect\":1}", CollectListInfo.DataBeanX.DataBean.class);
         screen.listData.add(0, soon);
         list.getAdapter().notifyDataSetChanged();
-        waitFor("countdown row", () -> row(list, "明日开标") != null);
+        await(() -> row(list, "明日开标") != null);
         View row = row(list, "明日开标");
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_sfm).getVisibility());
         assertEquals("25", ((TextView) row.findViewById(R.id.tv_hour)).getText().toString());

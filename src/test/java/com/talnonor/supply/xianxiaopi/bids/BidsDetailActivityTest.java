@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +32,17 @@ public class BidsDetailActivityTest {
     static BidsDetailActivity open(int bid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidsDetailActivity.class).putExtra("ubid", bid);
         final BidsDetailActivity screen = Robolectric.buildActivity(BidsDetailActivity.class, intent).setup().get();
-        waitFor("detail", () -> ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().length() > 0);
+        await(() -> ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().length() > 0);
         return screen;
     }
 
     @Test
     public void showsDetailFollowsAndLeadsToTheBid() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         final BidsDetailActivity screen = open(2);
         assertEquals("烟台苹果年货采购", ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().toString());
         assertEquals("产品等级：80果/85果", ((TextView) screen.findViewById(R.id.tv_goodslevel)).getText().toString());
-        waitFor("countdown", () -> screen.findViewById(R.id.ll_day).getVisibility() == View.VISIBLE
+        await(() -> screen.findViewById(R.id.ll_day).getVisibility() == View.VISIBLE
                 && ((TextView) screen.findViewById(R.id.tv_day)).getText().length() > 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_iwhant).getVisibility());
 
@@ -50,7 +51,7 @@ public class BidsDetailActivityTest {
         for (int round = 0; round < 2; round++) {
             ShadowToast.reset();
             screen.findViewById(R.id.rl_fav).performClick();
-            waitFor("follow answer", () -> ShadowToast.getLatestToast() != null);
+            await(() -> ShadowToast.getLatestToast() != null);
             boolean now = round == 0 ? !before : before;
             assertEquals(now ? "关注成功" : "取消关注成功", ShadowToast.getTextOfLatestToast());
             assertEquals(now, NewBidsMarketFragmentTest.followed());
@@ -59,9 +60,9 @@ public class BidsDetailActivityTest {
         screen.findViewById(R.id.rl_share).performClick(); // WeChat share: no WeChat app here, so nothing is sent
 
         // an authenticated supplier gets the agreement; accepting it opens the bid form
-        waitFor("profile", () -> ReflectionHelpers.getField(screen, "status_register") != null);
+        await(() -> ReflectionHelpers.getField(screen, "status_register") != null);
         screen.findViewById(R.id.tv_want).performClick();
-        waitFor("agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().length() > 0);
         agreement.findViewById(R.id.tv_shure).performClick();
@@ -74,7 +75,7 @@ public class BidsDetailActivityTest {
 
     @Test
     public void guestIsSentToLogIn() throws Exception {
-        StubServer.token("");
+        Stub.token("");
         BidsDetailActivity screen = open(1);
         screen.findViewById(R.id.rl_fav).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

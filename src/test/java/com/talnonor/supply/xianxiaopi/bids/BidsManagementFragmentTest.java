@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainActivity;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,9 @@ public class BidsManagementFragmentTest {
 
     @Test
     public void showsProfileCountsAndWonBids() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         int won = 0, all = 0;
-        for (JsonElement e : StubServer.state().getAsJsonArray("user_bids")) {
+        for (JsonElement e : Stub.table("user_bids")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("user_id").getAsInt() != 1) continue;
             all++;
@@ -47,14 +48,14 @@ public class BidsManagementFragmentTest {
         final int wonBids = won, allBids = all;
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_zbcontroll).performClick();
-        waitFor("tab shown", () -> tab(main) != null);
+        await(() -> tab(main) != null);
         final View tab = tab(main);
         final TextView name = tab.findViewById(R.id.tv_name);
         final RecyclerView list = tab.findViewById(R.id.xr_home_page_bidsmanagement);
-        waitFor("profile and list", () -> name.getText().length() > 0 && list.getAdapter().getItemCount() == wonBids);
+        await(() -> name.getText().length() > 0 && list.getAdapter().getItemCount() == wonBids);
         assertEquals("鲜果源农业合作社", name.getText().toString());
         assertEquals("认证通过", ((TextView) tab.findViewById(R.id.tv_auth_status)).getText().toString());
-        waitFor("counters", () -> ((TextView) tab.findViewById(R.id.tv_one_df_new_order)).getText().toString().equals(String.valueOf(allBids)));
+        await(() -> ((TextView) tab.findViewById(R.id.tv_one_df_new_order)).getText().toString().equals(String.valueOf(allBids)));
         assertEquals(String.valueOf(wonBids), ((TextView) tab.findViewById(R.id.tv_pf_new_order)).getText().toString());
 
         tab.findViewById(R.id.ll_bids_management_1).performClick();

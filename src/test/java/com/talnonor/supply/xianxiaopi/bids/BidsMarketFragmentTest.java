@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.talnonor.supply.commonlibrary.util.MessageEvent;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.row;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -26,12 +27,12 @@ public class BidsMarketFragmentTest {
 
     @Test
     public void showsMarketWithFollowStatesAndSearches() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_zbplace).performClick();
-        waitFor("tab shown", () -> main.findViewById(R.id.xr_bids) != null);
+        await(() -> main.findViewById(R.id.xr_bids) != null);
         final RecyclerView list = main.findViewById(R.id.xr_bids);
-        waitFor("market rows", () -> list.getChildCount() >= 5);
+        await(() -> list.getChildCount() >= 5);
         // supplier 1 follows bidding 1 and has bid on it
         TextView follow = row(list, "2027春季脐橙集中采购").findViewById(R.id.attentionTv);
         assertEquals("已关注", follow.getText().toString());
@@ -39,7 +40,7 @@ public class BidsMarketFragmentTest {
 
         // the search screen hands its keyword back with tag 100
         EventBus.getDefault().post(new MessageEvent("白菜", 100));
-        waitFor("search result", () -> list.getChildCount() == 1 && row(list, "冬季白菜保供采购") != null);
+        await(() -> list.getChildCount() == 1 && row(list, "冬季白菜保供采购") != null);
         assertNull(row(list, "2027春季脐橙集中采购"));
         assertEquals("白菜", ((TextView) main.findViewById(R.id.title_search_tv)).getText().toString());
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +25,9 @@ public class BidsPresenterTest {
 
     @Test
     public void invalidTokenAsksToLogInAgain() throws Exception {
-        StubServer.token("no-longer-valid");
+        Stub.token("no-longer-valid");
         CommonBidsActivity screen = CommonBidsActivityTest.open(1, "我投过的标");
-        waitFor("login dialog", () -> ShadowDialog.getLatestDialog() != null
+        await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_center_yes) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_center_yes).performClick();

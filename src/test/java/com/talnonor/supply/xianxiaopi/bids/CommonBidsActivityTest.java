@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.row;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,15 +34,15 @@ public class CommonBidsActivityTest {
 
     @Test
     public void listsMyBidsByTagAndOpensOne() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         CommonBidsActivity all = open(1, "我投过的标");
         final RecyclerView list = all.findViewById(R.id.recyclerView);
-        waitFor("my bids", () -> row(list, "待支付") != null && row(list, "未中标") != null);
+        await(() -> row(list, "待支付") != null && row(list, "未中标") != null);
         assertEquals("我投过的标", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
 
         CommonBidsActivity won = open(0, "我的中标");
         final RecyclerView wonList = won.findViewById(R.id.recyclerView);
-        waitFor("won bids", () -> wonList.getChildCount() >= 3);
+        await(() -> wonList.getChildCount() >= 3);
         assertNull(row(wonList, "待支付"));
         assertNull(row(wonList, "未中标"));
         assertNotNull(row(wonList, "中标"));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.pay.PayActivity;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ public class MyBidsDetailActivityTest {
     static MyBidsDetailActivity open(int ubid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBidsDetailActivity.class).putExtra("ubid", ubid);
         final MyBidsDetailActivity screen = Robolectric.buildActivity(MyBidsDetailActivity.class, intent).setup().get();
-        waitFor("detail", () -> ((TextView) screen.findViewById(R.id.tv_commit)).getText().length() > 0);
+        await(() -> ((TextView) screen.findViewById(R.id.tv_commit)).getText().length() > 0);
         return screen;
     }
 
@@ -36,7 +37,7 @@ public class MyBidsDetailActivityTest {
 
     @Test
     public void showsBidAndPaysTheDeposit() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         MyBidsDetailActivity toPay = open(1);
         assertEquals("脐橙", text(toPay, R.id.tv_goods_name));
         assertEquals("5.80元/斤", text(toPay, R.id.tv_good_price));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainHomeActivity;
 
 import org.junit.Test;
@@ -15,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.row;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.text;
-import static com.talnonor.supply.xianxiaopi.bids.StubServer.waitFor;
+import static com.talnonor.supply.xianxiaopi.Stub.row;
+import static com.talnonor.supply.xianxiaopi.Stub.text;
+import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -28,10 +29,10 @@ public class NewBidsMarketFragmentTest {
 
     @Test
     public void guestSeesMarketRowsAndSortsByOpening() throws Exception {
-        StubServer.token("");
+        Stub.token("");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         final RecyclerView list = home.findViewById(R.id.xr_bids);
-        waitFor("market rows", () -> list.getChildCount() >= 5);
+        await(() -> list.getChildCount() >= 5);
         // newest first: bidding 4 was published last
         assertEquals("冬季白菜保供采购", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("关注", ((TextView) row(list, "冬季白菜保供采购").findViewById(R.id.attentionTv)).getText().toString());
@@ -39,37 +40,37 @@ public class NewBidsMarketFragmentTest {
         // sort "即将开标": the open bidding that opens first comes first
         home.findViewById(R.id.fragment_goodslist_shunxu_tv).performClick();
         final RecyclerView sort = home.findViewById(R.id.lv_sendtype);
-        waitFor("sort choices", () -> row(sort, "即将开标") != null);
+        await(() -> row(sort, "即将开标") != null);
         row(sort, "即将开标").performClick();
-        waitFor("sorted rows", () -> list.getChildCount() >= 5
+        await(() -> list.getChildCount() >= 5
                 && "烟台苹果年货采购".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
         assertEquals("即将开标", ((TextView) home.findViewById(R.id.fragment_goodslist_shunxu_tv)).getText().toString());
 
         // category filter: "全部分类" first, then the server's types; 蔬菜 keeps biddings 4 and 5
         home.findViewById(R.id.fragment_goodslist_all_tv).performClick();
         final RecyclerView types = home.findViewById(R.id.lv_area);
-        waitFor("categories", () -> types.getVisibility() == View.VISIBLE && row(types, "蔬菜") != null);
+        await(() -> types.getVisibility() == View.VISIBLE && row(types, "蔬菜") != null);
         assertNotNull(text(types.getChildAt(0), "全部分类"));
         row(types, "蔬菜").performClick();
-        waitFor("filtered rows", () -> list.getChildCount() == 2);
+        await(() -> list.getChildCount() == 2);
         assertNotNull(text(list, "冬季白菜保供采购"));
         assertNotNull(text(list, "土豆集中采购"));
     }
 
     @Test
     public void userFollowsAndUnfollowsFromTheRow() throws Exception {
-        StubServer.login("13800000001");
+        Stub.login("13800000001", "123456");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         final RecyclerView list = home.findViewById(R.id.xr_bids);
-        waitFor("market rows", () -> row(list, "烟台苹果年货采购") != null);
+        await(() -> row(list, "烟台苹果年货采购") != null);
         boolean before = followed();
         String[] states = {"关注", "已关注"};
         for (int round = 0; round < 2; round++) {
             final String want = states[(before ? 1 : 0) ^ ((round + 1) & 1)];
             ShadowToast.reset();
             row(list, "烟台苹果年货采购").findViewById(R.id.attentionTv).performClick();
-            waitFor("follow answer", () -> ShadowToast.getLatestToast() != null);
-            waitFor("row shows " + want, () -> row(list, "烟台苹果年货采购") != null
+            await(() -> ShadowToast.getLatestToast() != null);
+            await(() -> row(list, "烟台苹果年货采购") != null
                     && want.equals(((TextView) row(list, "烟台苹果年货采购").findViewById(R.id.attentionTv)).getText().toString()));
             assertEquals("已关注".equals(want), followed());
         }
@@ -78,7 +79,7 @@ public class NewBidsMarketFragmentTest {
 
     /** Whether supplier 1 follows project 102 (bidding 2) at the server. */
     static boolean followed() throws Exception {
-        for (JsonElement f : StubServer.state().getAsJsonArray("follows")) {
+        for (JsonElement f : Stub.table("follows")) {
             if (f.getAsJsonObject().get("user_id").getAsInt() == 1 && f.getAsJsonObject().get("project_id").getAsInt() == 102) return true;
         }
         return false;

@@ -3,6 +3,7 @@ package com.talnonor.supply.xianxiaopi.bids;
 import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ public class NewBidsPresenterTest {
 
     @Test
     public void invalidTokenFallsBackToGuestDetail() throws Exception {
-        StubServer.token("no-longer-valid");
+        Stub.token("no-longer-valid");
         BidsDetailActivity screen = BidsDetailActivityTest.open(1);
         assertEquals("2027春季脐橙集中采购", ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());

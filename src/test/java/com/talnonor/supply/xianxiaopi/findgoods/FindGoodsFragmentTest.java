@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainHomeActivity;
 import com.talnonor.supply.xianxiaopi.product.ProductDetailActivity;
 import com.talnonor.supply.xianxiaopi.search.SearchActivity;

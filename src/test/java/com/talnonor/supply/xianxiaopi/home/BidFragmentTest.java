@@ -2,13 +2,15 @@ package com.talnonor.supply.xianxiaopi.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.bids.BidActivity;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,13 +34,20 @@ public class BidFragmentTest {
         Stub.reset();
     }
 
-    /** B7: "my bids" asks the server for the supplier's bids; with none it says so; back closes it. */
+    /** B7: "my bids" lists the supplier's bids from the server (status 4: all of them); back closes it. */
     @Test
-    public void myBidsShowsEmptyState() throws Exception {
-        Stub.login("13800000002", "123456");
+    public void myBidsListsTheServersBids() throws Exception {
+        Stub.login("13800000001", "123456");
+        int mine = 0;
+        for (JsonElement e : Stub.table("user_bids")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == 1) mine++;
+        }
+        final int bids = mine;
         final BidActivity a = Robolectric.buildActivity(BidActivity.class).setup().get();
-        Stub.await(() -> a.findViewById(R.id.noBidLl).getVisibility() == View.VISIBLE);
-        assertTrue(Stub.text(a.findViewById(R.id.noBidLl), "暂无竞标") != null);
+        final RecyclerView list = a.findViewById(R.id.recyclerView);
+        Stub.await(() -> list.getAdapter().getItemCount() == bids && Stub.row(list, "待支付") != null);
+        assertEquals(View.GONE, a.findViewById(R.id.noBidLl).getVisibility());
+        assertTrue(Stub.row(list, "未中标") != null);
         a.findViewById(R.id.bid_back).performClick();
         assertTrue(a.isFinishing());
     }

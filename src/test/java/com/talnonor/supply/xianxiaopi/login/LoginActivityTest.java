@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainActivity;
 import com.talnonor.supply.xianxiaopi.main.MainHomeActivity;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainHomeActivity;
 
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class RegisterActivityTest {
         Stub.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MainHomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         Stub.await(() -> ShareUtils.getString(register, "token", "").length() == 32);
-        assertEquals("1", Stub.user("13900000001").get("status_register").getAsString());
+        assertEquals("1", Stub.row("users", "username", "13900000001").get("status_register").getAsString());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText("13900000001");
@@ -70,7 +71,7 @@ public class RegisterActivityTest {
         Stub.await(reset::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("new456", Stub.user("13900000001").get("password").getAsString());
+        assertEquals("new456", Stub.row("users", "username", "13900000001").get("password").getAsString());
         assertEquals("1", ShareUtils.getString(reset, "firstinstall", ""));
 
         Stub.login("13900000001", "new456");
@@ -81,7 +82,7 @@ public class RegisterActivityTest {
         assertEquals(MainHomeActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ShareUtils.getString(change, "token", ""));
         assertEquals("1", ShareUtils.getString(change, "firstinstall", ""));
-        assertTrue(Stub.user("13900000009") != null);
+        assertTrue(Stub.row("users", "username", "13900000009") != null);
     }
 
     /** Field checks before any request, and the server's refusals. */

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.talnonor.supply.commonlibrary.info.ProductTypeInfo;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.findgoods.GoodsListArgs;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;

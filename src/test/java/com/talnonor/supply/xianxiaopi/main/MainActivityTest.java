@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.bids.BidsManagementFragment;
 import com.talnonor.supply.xianxiaopi.bids.BidsMarketFragment;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.order.OrderFragment;
 import com.talnonor.supply.xianxiaopi.product.ProductFragment;
 import com.talnonor.supply.xianxiaopi.uploadproduct.UploadProductActivity;

@@ -13,7 +13,7 @@ import com.talnonor.supply.xianxiaopi.bids.NewBidsMarketFragment;
 import com.talnonor.supply.xianxiaopi.findgoods.FindGoodsFragment;
 import com.talnonor.supply.xianxiaopi.home.AuctionFragment;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.message.ArticleActivity;
 
 import org.junit.Before;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

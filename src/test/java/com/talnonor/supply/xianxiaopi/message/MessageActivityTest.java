@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +40,16 @@ public class MessageActivityTest {
         assertNotNull(Stub.text(root, "系统推送消息主题"));
         assertEquals(View.GONE, a.findViewById(R.id.noMessageLl).getVisibility());
 
-        Stub.row(root, "平台公告：春节发货安排").findViewById(R.id.ll_item).performClick();
+        Stub.row(a.findViewById(R.id.xr_message), "平台公告：春节发货安排").findViewById(R.id.ll_item).performClick();
         Intent article = shadowOf(a).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(3, article.getIntExtra("id", 0));
         Stub.await(() -> true);
 
-        Stub.row(root, "系统推送消息主题").findViewById(R.id.ll_delete).performClick();
+        Stub.row(a.findViewById(R.id.xr_message), "系统推送消息主题").findViewById(R.id.ll_delete).performClick();
         Stub.await(() -> Stub.text(root, "系统推送消息主题") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, Stub.state().getAsJsonArray("messages").size());
+        assertEquals(5, Stub.table("messages").size());
     }
 
     /** An invalid token (code 3000) asks to log in again and leads to LoginActivity. */

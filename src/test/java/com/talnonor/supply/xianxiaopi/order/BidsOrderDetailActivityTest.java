@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnonor.supply.xianxiaopi.order.OrderStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,8 @@ public class BidsOrderDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     private static Activity open(int orderId) {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnonor.supply.xianxiaopi.order.OrderStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,8 @@ public class CommonOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     private static Activity open(int type, String sn) {
@@ -43,9 +44,9 @@ public class CommonOrderActivityTest {
     public void wholesaleListOffersContractOrShipping() throws Exception {
         Activity a = open(1, "");
         final ViewGroup list = a.findViewById(R.id.xr_common_order);
-        await(() -> rowWith(list, "订单编号：PF20261201001") != null && rowWith(list, "订单编号：PF20261205002") != null);
+        await(() -> row(list, "订单编号：PF20261201001") != null && row(list, "订单编号：PF20261205002") != null);
         assertEquals("批发新订单", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        View inProduction = rowWith(list, "订单编号：PF20261205002");
+        View inProduction = row(list, "订单编号：PF20261205002");
         assertEquals(View.VISIBLE, inProduction.findViewById(R.id.tv_home_page_join_cp).getVisibility());
         assertEquals(View.GONE, inProduction.findViewById(R.id.tv_home_page_send_good).getVisibility());
         assertEquals("分拣包装", ((TextView) inProduction.findViewById(R.id.tv_home_page_cp_status)).getText().toString());
@@ -54,7 +55,7 @@ public class CommonOrderActivityTest {
         ((CommonOrderActivity) a).onLoadMore();
         assertNotNull(text(list, "没有更多了"));
 
-        rowWith(list, "订单编号：PF20261201001").findViewById(R.id.tv_home_page_send_good).performClick();
+        row(list, "订单编号：PF20261201001").findViewById(R.id.tv_home_page_send_good).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SendGoodInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("order_id", 0));
@@ -65,17 +66,17 @@ public class CommonOrderActivityTest {
     public void biddingShipsHereDropshipDoesNot() throws Exception {
         final Activity a = open(7, "");
         final ViewGroup list = a.findViewById(R.id.xr_common_order);
-        await(() -> rowWith(list, "订单编号：ZB20261120003") != null);
-        rowWith(list, "订单编号：ZB20261120003").findViewById(R.id.tv_home_page_send_good).performClick();
+        await(() -> row(list, "订单编号：ZB20261120003") != null);
+        row(list, "订单编号：ZB20261120003").findViewById(R.id.tv_home_page_send_good).performClick();
         await(() -> a.findViewById(R.id.noOrderLl).getVisibility() == View.VISIBLE);
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, row("orders", "order_id", 3).get("order_status").getAsInt());
 
         final Activity search = open(0, "DF2026");
         final ViewGroup found = search.findViewById(R.id.xr_common_order);
-        await(() -> rowWith(found, "订单编号：DF20261210006") != null);
+        await(() -> row(found, "订单编号：DF20261210006") != null);
         assertEquals("搜索订单", ((TextView) search.findViewById(R.id.tv_title)).getText().toString());
-        rowWith(found, "订单编号：DF20261210006").findViewById(R.id.tv_home_page_send_good).performClick();
+        row(found, "订单编号：DF20261210006").findViewById(R.id.tv_home_page_send_good).performClick();
         assertEquals("一件代发订单发货请在PC端上传物流单号列表完成", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(2, row("orders", "order_id", 6).get("order_status").getAsInt());

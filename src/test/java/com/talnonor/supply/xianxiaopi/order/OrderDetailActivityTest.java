@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnonor.supply.xianxiaopi.order.OrderStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -30,7 +30,8 @@ public class OrderDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     private static Activity open(int orderId, boolean fromOrder) {
@@ -45,24 +46,24 @@ public class OrderDetailActivityTest {
         final Activity a = open(2, true);
         assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_order)).getCurrentItem());
         final ViewGroup steps = a.findViewById(R.id.xr_cp_status);
-        await(() -> rowWith(steps, "正在努力中") != null
+        await(() -> row(steps, "正在努力中") != null
                 && text(a.findViewById(R.id.xr_order_info), "订单编号:PF20261205002") != null
                 && text(a.findViewById(R.id.xr_fk_status), "全部付款") != null);
         assertNotNull(text(a.findViewById(R.id.xr_order_info), "王五"));
         assertEquals("5500.00", ((TextView) a.findViewById(R.id.tv_order_money)).getText().toString());
 
-        View current = rowWith(steps, "正在努力中");
+        View current = row(steps, "正在努力中");
         assertNotNull(text(current, "分拣包装"));
         ((EditText) current.findViewById(R.id.et_finish_des)).setText("已装箱");
         current.findViewById(R.id.tv_confirm).performClick();
-        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && rowWith(steps, "正在努力中") != null
-                && text(rowWith(steps, "正在努力中"), "装车") != null);
+        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && row(steps, "正在努力中") != null
+                && text(row(steps, "正在努力中"), "装车") != null);
         JsonObject step = row("contral", "contral_id", 4);
         assertEquals(1, step.get("status").getAsInt());
         assertEquals("已装箱", step.get("finish_des").getAsString());
 
         // the loading step needs a picture: confirming without one is refused before any request
-        rowWith(steps, "正在努力中").findViewById(R.id.tv_confirm).performClick();
+        row(steps, "正在努力中").findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertEquals(2, row("contral", "contral_id", 5).get("status").getAsInt());
     }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnonor.supply.xianxiaopi.order.OrderStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,8 @@ public class OrderFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     /** D1: the order tab shows the counters and the live orders; a bidding order is shipped from its row. */
@@ -37,15 +38,15 @@ public class OrderFragmentTest {
         final Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView bidding = a.findViewById(R.id.tv_one_df_new_order);
         final ViewGroup list = a.findViewById(R.id.xr_home_page_order);
-        await(() -> "1".equals(bidding.getText().toString()) && rowWith(list, "订单编号：ZB20261120003") != null);
+        await(() -> "1".equals(bidding.getText().toString()) && row(list, "订单编号：ZB20261120003") != null);
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_pf_new_order)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_cpz_order)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_yfh_order)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.sample_point).getVisibility());
         assertNotNull(text(a.getWindow().getDecorView(), "认证通过"));
         // the received bidding order offers no shipping, the one waiting for it does
-        assertEquals(View.GONE, rowWith(list, "订单编号：ZB20261101004").findViewById(R.id.tv_home_page_send_good).getVisibility());
-        rowWith(list, "订单编号：ZB20261120003").findViewById(R.id.tv_home_page_send_good).performClick();
+        assertEquals(View.GONE, row(list, "订单编号：ZB20261101004").findViewById(R.id.tv_home_page_send_good).getVisibility());
+        row(list, "订单编号：ZB20261120003").findViewById(R.id.tv_home_page_send_good).performClick();
         await(() -> "0".equals(bidding.getText().toString()));
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, row("orders", "order_id", 3).get("order_status").getAsInt());

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talnonor.supply.xianxiaopi.order.OrderStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +23,8 @@ public class SampleLogsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     /** D6: the supplier's sample requests are listed, newest first; a row opens its detail. */
@@ -31,11 +32,11 @@ public class SampleLogsActivityTest {
     public void listsSampleRequestsAndOpensOne() throws Exception {
         Activity a = Robolectric.buildActivity(SampleLogsActivity.class).setup().get();
         final ViewGroup list = a.findViewById(R.id.xr_sample_logs);
-        await(() -> rowWith(list, "赣南脐橙") != null && rowWith(list, "红富士苹果") != null);
+        await(() -> row(list, "赣南脐橙") != null && row(list, "红富士苹果") != null);
         assertEquals("样品申请记录", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(text(rowWith(list, "赣南脐橙"), "采购商王五"));
+        assertNotNull(text(row(list, "赣南脐橙"), "采购商王五"));
 
-        rowWith(list, "赣南脐橙").performClick();
+        row(list, "赣南脐橙").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SampleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));

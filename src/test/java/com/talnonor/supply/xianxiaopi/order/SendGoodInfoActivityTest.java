@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnonor.supply.xianxiaopi.order.OrderStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,8 @@ public class SendGoodInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SendGoodInfoActivity.class).putExtra("order_id", 1);
         a = Robolectric.buildActivity(SendGoodInfoActivity.class, i).setup().get();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +42,6 @@ public class PayActivityTest {
         a.findViewById(R.id.tv_pay).performClick();
         Stub.await(() -> "支付处理中".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, Stub.state().getAsJsonArray("user_bids").get(0).getAsJsonObject().get("is_pay").getAsInt());
+        assertEquals(0, Stub.table("user_bids").get(0).getAsJsonObject().get("is_pay").getAsInt());
     }
 }

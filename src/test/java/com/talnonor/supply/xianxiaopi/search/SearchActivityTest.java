@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.talnonor.supply.commonlibrary.util.MessageEvent;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.findgoods.GoodsListArgs;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.FindActivity;
 import com.talnonor.supply.xianxiaopi.order.CommonOrderActivity;
 

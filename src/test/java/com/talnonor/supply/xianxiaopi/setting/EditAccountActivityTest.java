@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class EditAccountActivityTest {
         add.findViewById(R.id.tv_update).performClick();
         Stub.await(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        JsonObject son = Stub.user("13800000013");
+        JsonObject son = Stub.row("users", "username", "13800000013");
         assertEquals(0, son.get("rule").getAsInt());
         assertEquals(1, son.get("parent_id").getAsInt());
 
@@ -63,8 +63,8 @@ public class EditAccountActivityTest {
         edit.findViewById(R.id.tv_update).performClick();
         Stub.await(edit::isFinishing);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("财务", Stub.user("13800000013").get("group").getAsString());
-        assertEquals("pw1", Stub.user("13800000013").get("password").getAsString());
+        assertEquals("财务", Stub.row("users", "username", "13800000013").get("group").getAsString());
+        assertEquals("pw1", Stub.row("users", "username", "13800000013").get("password").getAsString());
     }
 
     /** Add mode checks the name and the passwords; the server refuses a name already taken. */

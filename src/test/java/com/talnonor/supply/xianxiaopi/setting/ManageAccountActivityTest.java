@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,15 +34,15 @@ public class ManageAccountActivityTest {
         final ManageAccountActivity a = Robolectric.buildActivity(ManageAccountActivity.class).setup().get();
         final View root = a.getWindow().getDecorView();
         Stub.await(() -> Stub.text(root, "13800000012") != null && Stub.text(root, "鲜果源农业合作社") != null);
-        assertEquals("仓库", ((android.widget.TextView) Stub.row(root, "13800000011").findViewById(R.id.tv_user_post)).getText().toString());
+        assertEquals("仓库", ((android.widget.TextView) Stub.row(a.findViewById(R.id.xr_manage_account), "13800000011").findViewById(R.id.tv_user_post)).getText().toString());
 
-        Stub.row(root, "13800000012").findViewById(R.id.tv_delete).performClick();
+        Stub.row(a.findViewById(R.id.xr_manage_account), "13800000012").findViewById(R.id.tv_delete).performClick();
         Stub.await(() -> Stub.text(root, "13800000012") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(Stub.user("13800000012"));
+        assertNull(Stub.row("users", "username", "13800000012"));
         assertTrue(Stub.text(root, "13800000011") != null);
 
-        Stub.row(root, "13800000011").findViewById(R.id.tv_edit).performClick();
+        Stub.row(a.findViewById(R.id.xr_manage_account), "13800000011").findViewById(R.id.tv_edit).performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(EditAccountActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("is_from_edit", false));

@@ -7,7 +7,7 @@ import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
 import com.talnonor.supply.xianxiaopi.login.RegisterActivity;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talnonor.supply.xianxiaopi.MyApplication;
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.main.MainHomeActivity;
 
 import org.junit.Before;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talnonor.supply.commonlibrary.util.MessageEvent;
 import com.talnonor.supply.xianxiaopi.R;
-import com.talnonor.supply.xianxiaopi.login.Stub;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +47,7 @@ public class BidsWebActivityTest {
         sign.performClick();
         Stub.await(() -> a.findViewById(R.id.web_view_sign).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.web_view).getVisibility());
-        assertEquals(60, Stub.state().getAsJsonArray("user_bids").get(3).getAsJsonObject().get("status").getAsInt());
+        assertEquals(60, Stub.table("user_bids").get(3).getAsJsonObject().get("status").getAsInt());
 
         EventBus.getDefault().register(this);
         a.findViewById(R.id.rl_back).performClick();

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talnonor.supply.commonlibrary.base.BaseActivity;
 import com.talnonor.supply.commonlibrary.util.DialogBottomUtils;
+import com.talnonor.supply.commonlibrary.util.PhotoUtils;
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.commonlibrary.util.SignUtil;
 
@@ -50,6 +51,7 @@ public final class Stub {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.<List<?>>getStaticField(BaseActivity.class, "activities").clear();
         ReflectionHelpers.setStaticField(DialogBottomUtils.class, "mDialog", null);
+        ReflectionHelpers.setStaticField(PhotoUtils.class, "instance", null);
     }
 
     /** GET (form null) or POST of the form to a path of the server, e.g. "/__state" or "/api/...". */

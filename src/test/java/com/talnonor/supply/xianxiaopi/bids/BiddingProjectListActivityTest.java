@@ -28,6 +28,7 @@ public class BiddingProjectListActivityTest {
 
     @Test
     public void listsSortsSearchesAndOpensDetail() throws Exception {
+        Stub.reset();
         Stub.token("");
         BiddingProjectListActivity screen = Robolectric.buildActivity(BiddingProjectListActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.xr_bids);

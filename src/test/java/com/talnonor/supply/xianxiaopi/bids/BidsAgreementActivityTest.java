@@ -49,7 +49,7 @@ public class BidsAgreementActivityTest {
 
     @Test
     public void viewsAndSignsAContract() throws Exception {
-        if (status(4) != 50) Stub.reset(); // seed bid 4 waits for its contract to be signed
+        Stub.reset();
         Stub.login("13800000001", "123456");
         final BidsAgreementActivity screen = Robolectric.buildActivity(BidsAgreementActivity.class).setup().get();
         await(() -> tab(screen, 50) != null && tab(screen, 60) != null

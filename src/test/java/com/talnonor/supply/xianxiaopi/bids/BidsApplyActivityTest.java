@@ -64,6 +64,7 @@ public class BidsApplyActivityTest {
 
     @Test
     public void checksFieldsThenSendsTheBidWithPictures() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         final BidsApplyActivity screen = open(1, 0);
         String[] missing = {"请选择产品等级", "请填写单价", "请填写供货量", "请选择地址"};
@@ -113,6 +114,7 @@ public class BidsApplyActivityTest {
 
     @Test
     public void bidWithoutDepositShowsThePhoneDialog() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         BidsApplyActivity screen = open(2, 1);
         tap(screen, R.id.tv_goods_level);

@@ -29,6 +29,7 @@ public class BidsCollectListActivityTest {
 
     @Test
     public void listsFollowedBidsWithCountdown() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         final BidsCollectListActivity screen = Robolectric.buildActivity(BidsCollectListActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.xr_collectlist);

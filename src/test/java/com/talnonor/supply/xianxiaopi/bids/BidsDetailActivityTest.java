@@ -38,6 +38,7 @@ public class BidsDetailActivityTest {
 
     @Test
     public void showsDetailFollowsAndLeadsToTheBid() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         final BidsDetailActivity screen = open(2);
         assertEquals("烟台苹果年货采购", ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().toString());
@@ -75,6 +76,7 @@ public class BidsDetailActivityTest {
 
     @Test
     public void guestIsSentToLogIn() throws Exception {
+        Stub.reset();
         Stub.token("");
         BidsDetailActivity screen = open(1);
         screen.findViewById(R.id.rl_fav).performClick();

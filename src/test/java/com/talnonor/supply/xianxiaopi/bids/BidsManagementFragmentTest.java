@@ -37,6 +37,7 @@ public class BidsManagementFragmentTest {
 
     @Test
     public void showsProfileCountsAndWonBids() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         int won = 0, all = 0;
         for (JsonElement e : Stub.table("user_bids")) {

@@ -27,6 +27,7 @@ public class BidsMarketFragmentTest {
 
     @Test
     public void showsMarketWithFollowStatesAndSearches() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_zbplace).performClick();

@@ -25,6 +25,7 @@ public class BidsPresenterTest {
 
     @Test
     public void invalidTokenAsksToLogInAgain() throws Exception {
+        Stub.reset();
         Stub.token("no-longer-valid");
         CommonBidsActivity screen = CommonBidsActivityTest.open(1, "我投过的标");
         await(() -> ShadowDialog.getLatestDialog() != null

@@ -34,6 +34,7 @@ public class CommonBidsActivityTest {
 
     @Test
     public void listsMyBidsByTagAndOpensOne() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         CommonBidsActivity all = open(1, "我投过的标");
         final RecyclerView list = all.findViewById(R.id.recyclerView);

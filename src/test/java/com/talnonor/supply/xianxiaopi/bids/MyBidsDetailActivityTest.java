@@ -37,6 +37,7 @@ public class MyBidsDetailActivityTest {
 
     @Test
     public void showsBidAndPaysTheDeposit() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         MyBidsDetailActivity toPay = open(1);
         assertEquals("脐橙", text(toPay, R.id.tv_goods_name));

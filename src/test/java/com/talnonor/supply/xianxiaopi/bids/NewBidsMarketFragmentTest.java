@@ -29,6 +29,7 @@ public class NewBidsMarketFragmentTest {
 
     @Test
     public void guestSeesMarketRowsAndSortsByOpening() throws Exception {
+        Stub.reset();
         Stub.token("");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         final RecyclerView list = home.findViewById(R.id.xr_bids);
@@ -59,6 +60,7 @@ public class NewBidsMarketFragmentTest {
 
     @Test
     public void userFollowsAndUnfollowsFromTheRow() throws Exception {
+        Stub.reset();
         Stub.login("13800000001", "123456");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         final RecyclerView list = home.findViewById(R.id.xr_bids);

@@ -21,6 +21,7 @@ public class NewBidsPresenterTest {
 
     @Test
     public void invalidTokenFallsBackToGuestDetail() throws Exception {
+        Stub.reset();
         Stub.token("no-longer-valid");
         BidsDetailActivity screen = BidsDetailActivityTest.open(1);
         assertEquals("2027春季脐橙集中采购", ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().toString());

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.talnonor.supply.xianxiaopi.product.ProductStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,7 +31,8 @@ public class CommonProductActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     private static Activity open(int selectType) {
@@ -53,25 +54,25 @@ public class CommonProductActivityTest {
     public void publishedGoodsFilteredByCategoryAndStatus() throws Exception {
         final Activity a = open(2);
         final ViewGroup grid = a.findViewById(R.id.xr_common_product);
-        await(() -> rowWith(grid, "赣南脐橙") != null && rowWith(grid, "黄皮土豆") != null);
+        await(() -> row(grid, "赣南脐橙") != null && row(grid, "黄皮土豆") != null);
         assertEquals("已发行商品", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(text(rowWith(grid, "赣南脐橙"), "¥5.50"));
-        assertNull(rowWith(grid, "翠冠梨"));
+        assertNotNull(text(row(grid, "赣南脐橙"), "¥5.50"));
+        assertNull(row(grid, "翠冠梨"));
 
         a.findViewById(R.id.tv_all_type).performClick();
         await(() -> text(popup(), "蔬菜") != null);
         final View fruit = text(popup(), "水果");
         ((View) fruit.getParent()).performClick();
-        await(() -> rowWith(grid, "黄皮土豆") == null && rowWith(grid, "红富士苹果") != null);
+        await(() -> row(grid, "黄皮土豆") == null && row(grid, "红富士苹果") != null);
         assertEquals("水果", ((TextView) a.findViewById(R.id.tv_all_type)).getText().toString());
 
         a.findViewById(R.id.tv_sale_status).performClick();
         ListView statuses = popup().findViewById(R.id.lr_sale_status);
         statuses.performItemClick(statuses.getAdapter().getView(2, null, statuses), 2, 2);
-        await(() -> rowWith(grid, "赣南脐橙") == null && rowWith(grid, "红富士苹果") != null);
+        await(() -> row(grid, "赣南脐橙") == null && row(grid, "红富士苹果") != null);
         assertEquals("预售中", ((TextView) a.findViewById(R.id.tv_sale_status)).getText().toString());
 
-        rowWith(grid, "红富士苹果").performClick();
+        row(grid, "红富士苹果").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("goods_id", 0));
@@ -83,15 +84,15 @@ public class CommonProductActivityTest {
     public void pendingGoodsAndEmptyResult() throws Exception {
         final Activity a = open(1);
         final ViewGroup grid = a.findViewById(R.id.xr_common_product);
-        await(() -> rowWith(grid, "翠冠梨") != null);
+        await(() -> row(grid, "翠冠梨") != null);
         assertEquals("待发行商品", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.ll_sale).getVisibility());
-        assertNull(text(rowWith(grid, "翠冠梨"), "¥6.00"));
+        assertNull(text(row(grid, "翠冠梨"), "¥6.00"));
 
         a.findViewById(R.id.tv_all_type).performClick();
         await(() -> text(popup(), "蔬菜") != null);
         ((View) text(popup(), "蔬菜").getParent()).performClick();
         await(() -> a.findViewById(R.id.noGoodLl).getVisibility() == View.VISIBLE);
-        assertNull(rowWith(grid, "翠冠梨"));
+        assertNull(row(grid, "翠冠梨"));
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.talnonor.supply.xianxiaopi.product.ProductStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -27,7 +27,8 @@ public class ProductDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     /** E3: a published product shows its info, its production steps and its buyers' reviews. */

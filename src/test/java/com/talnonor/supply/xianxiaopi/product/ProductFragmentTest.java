@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.talnonor.supply.xianxiaopi.product.ProductStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +30,8 @@ public class ProductFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     /** The next started activity of that class (others started on the way are skipped). */
@@ -49,18 +50,18 @@ public class ProductFragmentTest {
         await(() -> a.findViewById(R.id.xr_product_page_order) != null);
         final ViewGroup list = a.findViewById(R.id.xr_product_page_order);
         final View decor = a.getWindow().getDecorView();
-        await(() -> rowWith(list, "丑橘") != null && text(decor, "鲜果源农业合作社") != null
+        await(() -> row(list, "丑橘") != null && text(decor, "鲜果源农业合作社") != null
                 && "1".equals(((TextView) a.findViewById(R.id.tv_dfx_good_num)).getText().toString()));
         assertEquals("5", ((TextView) a.findViewById(R.id.tv_yfx_good_num)).getText().toString());
         assertEquals("认证通过", ((TextView) a.findViewById(R.id.tv_auth_status)).getText().toString());
-        assertNotNull(rowWith(list, "菠菜"));
+        assertNotNull(row(list, "菠菜"));
 
-        rowWith(list, "丑橘").findViewById(R.id.ll_delete).performClick();
-        await(() -> rowWith(list, "丑橘") == null);
+        row(list, "丑橘").findViewById(R.id.ll_delete).performClick();
+        await(() -> row(list, "丑橘") == null);
         assertNull(row("drafts", "draft_id", "1"));
-        assertNotNull(rowWith(list, "菠菜"));
+        assertNotNull(row(list, "菠菜"));
 
-        rowWith(list, "菠菜").findViewById(R.id.ll_item).performClick();
+        row(list, "菠菜").findViewById(R.id.ll_item).performClick();
         Intent draft = next(a, UploadProductActivity.class);
         assertEquals(2, draft.getIntExtra("draft_id", 0));
         assertEquals(true, draft.getBooleanExtra("is_from_product", false));

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.talnonor.supply.xianxiaopi.product.ProductStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import static com.talnonor.supply.xianxiaopi.product.ProductStub.*;
+import static com.talnonor.supply.xianxiaopi.Stub.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,8 @@ public class UploadProductActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAndLogin();
+        reset();
+        login("13800000001", "123456");
     }
 
     private static Activity open(boolean draft, int draftId) {
@@ -104,10 +105,10 @@ public class UploadProductActivityTest {
         editor.findViewById(R.id.tv_submit).performClick();
         shadowOf(a).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         final ViewGroup rows = a.findViewById(R.id.xr_edit_grade);
-        await(() -> rowWith(rows, "一级 5kg") != null && rowWith(rows, "二级 5kg") != null);
-        EditText price = rowWith(rows, "二级 5kg").findViewById(R.id.et_ghjg);
+        await(() -> row(rows, "一级 5kg") != null && row(rows, "二级 5kg") != null);
+        EditText price = row(rows, "二级 5kg").findViewById(R.id.et_ghjg);
         price.setText("12.5");
-        ((EditText) rowWith(rows, "二级 5kg").findViewById(R.id.et_lsjg)).setText("20");
+        ((EditText) row(rows, "二级 5kg").findViewById(R.id.et_lsjg)).setText("20");
 
         // quote valid from today for a year
         a.findViewById(R.id.rb_short).performClick();
@@ -127,12 +128,12 @@ public class UploadProductActivityTest {
 
         // a detail picture from the camera
         final ViewGroup pics = a.findViewById(R.id.xr_good_detail);
-        rowWith(pics, "添加图片").performClick();
+        row(pics, "添加图片").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_from_camera).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
-        await(() -> rowWith(pics, "删除") != null);
+        await(() -> row(pics, "删除") != null);
 
         a.findViewById(R.id.tv_submit_upload_product).performClick();
         await(() -> a.isFinishing());
@@ -164,8 +165,8 @@ public class UploadProductActivityTest {
         assertTrue(((RadioButton) a.findViewById(R.id.rb_short)).isChecked());
         assertTrue(((RadioButton) a.findViewById(R.id.rb_no_tigong)).isChecked());
         final ViewGroup rows = a.findViewById(R.id.xr_edit_grade);
-        await(() -> rowWith(rows, "一级 5kg") != null);
-        assertEquals("4.0", ((EditText) rowWith(rows, "一级 5kg").findViewById(R.id.et_ghjg)).getText().toString());
+        await(() -> row(rows, "一级 5kg") != null);
+        assertEquals("4.0", ((EditText) row(rows, "一级 5kg").findViewById(R.id.et_ghjg)).getText().toString());
 
         type(a, R.id.et_good_name, "丑橘王");
         a.findViewById(R.id.rb_free).performClick();

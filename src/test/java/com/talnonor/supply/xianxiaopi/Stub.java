@@ -1,6 +1,11 @@
 package com.talnonor.supply.xianxiaopi;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,18 +14,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lcw.library.imagepicker.ImagePickerActivity;
 import com.talnonor.supply.commonlibrary.base.BaseActivity;
 import com.talnonor.supply.commonlibrary.util.DialogBottomUtils;
 import com.talnonor.supply.commonlibrary.util.PhotoUtils;
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.commonlibrary.util.SignUtil;
+import com.talnonor.supply.commonlibrary.wheelview.view.WheelView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +41,7 @@ import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +153,34 @@ public final class Stub {
             if (text(list.getChildAt(i), part) != null) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** Moves the finger up the wheel by the given number of items, slowly (no fling), and lets it settle. */
+    public static void drag(WheelView wheel, int items) {
+        float distance = wheel.getItemHeight() * items;
+        long t = 0;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 500 - distance, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, 500 - distance, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the image picker that the screen started last, plays the system picker there with the files' Uris (one as
+     * data, several as clip data), and hands the picker's answer back to the screen.
+     */
+    public static void pickImages(Activity screen, File... files) {
+        Intent toPicker = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        Intent picked = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            picked.setClipData(clip);
+        }
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
+        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

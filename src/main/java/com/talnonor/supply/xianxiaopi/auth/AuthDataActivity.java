@@ -1,7 +1,5 @@
 package com.talnonor.supply.xianxiaopi.auth;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +28,10 @@ import com.talnonor.supply.commonlibrary.info.CommonInfo;
 import com.talnonor.supply.commonlibrary.info.CommonUpLoadImageInfo;
 import com.talnonor.supply.commonlibrary.info.NicknameInfo;
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
-import com.talnonor.supply.commonlibrary.wheelview.interfaces.IPickerViewData;
+import com.talnonor.supply.commonlibrary.pickerview.builder.OptionsPickerBuilder;
+import com.talnonor.supply.commonlibrary.pickerview.listener.CustomListener;
+import com.talnonor.supply.commonlibrary.pickerview.listener.OnOptionsSelectListener;
+import com.talnonor.supply.commonlibrary.pickerview.view.OptionsPickerView;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.bids.GlideLoader;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -38,6 +39,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -128,7 +131,7 @@ public class AuthDataActivity extends BaseActivity implements AuthView.View {
     private static final String KEY = "YOUR_API_KEY";
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
-    private static final String[] LEVELS = {"一级供应商", "二级供应商", "三级供应商"};
+    private static final List<String> LEVELS = Arrays.asList("一级供应商", "二级供应商", "三级供应商");
 
     private AuthView.Presenter presenter;
     private String statusRegister;
@@ -138,6 +141,7 @@ public class AuthDataActivity extends BaseActivity implements AuthView.View {
     private TextView areaView;
     private int province, city, area;
     private int level = 1;
+    private OptionsPickerView pvCustomOptions;
     String file1, file2, file3, openid, unionid, wxnickname;
 
     @Override
@@ -181,13 +185,13 @@ public class AuthDataActivity extends BaseActivity implements AuthView.View {
                 pickImage(3);
                 break;
             case R.id.sfTv:
-                new AlertDialog.Builder(this).setItems(LEVELS, new DialogInterface.OnClickListener() {
+                showPicker("选择供应商等级", new OnOptionsSelectListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        level = which + 1;
-                        sfTv.setText(LEVELS[which]);
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        level = options1 + 1;
+                        sfTv.setText(LEVELS.get(options1));
                     }
-                }).show();
+                }, LEVELS, null, null);
                 break;
             case R.id.et_wxAuth:
                 IWXAPI api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
@@ -255,39 +259,64 @@ public class AuthDataActivity extends BaseActivity implements AuthView.View {
     }
 
     /**
-     * Province, then city, then district, each from a list dialog.
+     * Province, city and district on the three linked wheels of the option picker.
      */
     private void chooseArea(final List<AuthAreaInfo.DataBean.ProvinceBean> provinces) {
-        new AlertDialog.Builder(this).setItems(names(provinces), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                final AuthAreaInfo.DataBean.ProvinceBean p = provinces.get(which);
-                new AlertDialog.Builder(AuthDataActivity.this).setItems(names(p.getChild()), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        final AuthAreaInfo.DataBean.ProvinceBean.CityBean c = p.getChild().get(which);
-                        new AlertDialog.Builder(AuthDataActivity.this).setItems(names(c.getChild()), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                AuthAreaInfo.DataBean.ProvinceBean.CityBean.DistrictBean d = c.getChild().get(which);
-                                province = p.getRegion_id();
-                                city = c.getRegion_id();
-                                area = d.getRegion_id();
-                                areaView.setText(p.getRegion_name() + " " + c.getRegion_name() + " " + d.getRegion_name());
-                            }
-                        }).show();
-                    }
-                }).show();
+        final List<List<AuthAreaInfo.DataBean.ProvinceBean.CityBean>> cities = new ArrayList<>();
+        final List<List<List<AuthAreaInfo.DataBean.ProvinceBean.CityBean.DistrictBean>>> districts = new ArrayList<>();
+        for (AuthAreaInfo.DataBean.ProvinceBean p : provinces) {
+            cities.add(p.getChild());
+            List<List<AuthAreaInfo.DataBean.ProvinceBean.CityBean.DistrictBean>> cityDistricts = new ArrayList<>();
+            for (AuthAreaInfo.DataBean.ProvinceBean.CityBean c : p.getChild()) {
+                cityDistricts.add(c.getChild());
             }
-        }).show();
+            districts.add(cityDistricts);
+        }
+        showPicker("选择地区", new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                AuthAreaInfo.DataBean.ProvinceBean p = provinces.get(options1);
+                AuthAreaInfo.DataBean.ProvinceBean.CityBean c = cities.get(options1).get(options2);
+                AuthAreaInfo.DataBean.ProvinceBean.CityBean.DistrictBean d = districts.get(options1).get(options2).get(options3);
+                province = p.getRegion_id();
+                city = c.getRegion_id();
+                area = d.getRegion_id();
+                areaView.setText(p.getRegion_name() + " " + c.getRegion_name() + " " + d.getRegion_name());
+            }
+        }, provinces, cities, districts);
     }
 
-    private static String[] names(List<? extends IPickerViewData> regions) {
-        String[] names = new String[regions.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = regions.get(i).getPickerViewText();
-        }
-        return names;
+    /**
+     * The option picker in its custom layout: the confirm button hands the wheels' choice to the listener.
+     */
+    private void showPicker(final String title, OnOptionsSelectListener listener, List options1, List options2, List options3) {
+        pvCustomOptions = new OptionsPickerBuilder(this, listener)
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
+                    @Override
+                    public void customLayout(View v) {
+                        ((TextView) v.findViewById(R.id.tv_picker_title)).setText(title);
+                        v.findViewById(R.id.tv_conmmit).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                pvCustomOptions.returnData();
+                                pvCustomOptions.dismiss();
+                                showBottomUIMenu();
+                            }
+                        });
+                        v.findViewById(R.id.iv_finish).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                pvCustomOptions.dismiss();
+                                showBottomUIMenu();
+                            }
+                        });
+                    }
+                })
+                .setOutSideCancelable(false)
+                .build();
+        pvCustomOptions.setPicker(options1, options2, options3);
+        hideBottomUIMenu();
+        pvCustomOptions.show();
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.talnonor.supply.xianxiaopi.auth;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talnonor.supply.commonlibrary.wheelview.view.WheelView;
 import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.Stub;
 
@@ -14,17 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthDataActivityTest {
@@ -34,8 +33,14 @@ public class AuthDataActivityTest {
         Stub.reset();
     }
 
-    private static void pick(int item) throws Exception {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    /** Opens the picker with the view, drags its wheels by the given numbers of items and confirms. */
+    private static void pick(View view, int... items) throws Exception {
+        view.performClick();
+        Stub.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
+        for (int i = 0; i < items.length; i++) Stub.drag((WheelView) d.findViewById(wheels[i]), items[i]);
+        d.findViewById(R.id.tv_conmmit).performClick();
         Stub.await(() -> true);
     }
 
@@ -54,24 +59,17 @@ public class AuthDataActivityTest {
         assertEquals("请填写完整的认证信息", ShadowToast.getTextOfLatestToast());
         Stub.await(() -> true);
 
-        a.presonalAuthArea.performClick();
-        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        pick(0);
-        pick(0);
-        pick(1);
+        pick(a.presonalAuthArea, 0, 0, 1);
         assertEquals("浙江省 杭州市 余杭区", a.presonalAuthArea.getText().toString());
-        a.sfTv.performClick();
-        Stub.await(() -> true);
-        pick(1);
+        pick(a.sfTv, 1);
         assertEquals("二级供应商", a.sfTv.getText().toString());
 
         File picture = File.createTempFile("idcard", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        a.onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        a.ivFile2.performClick();
+        Stub.pickImages(a, picture);
         Stub.await(() -> a.file2 != null);
 
         controller.newIntent(new Intent().putExtra("wx_code", "code1"));
@@ -108,11 +106,7 @@ public class AuthDataActivityTest {
         assertEquals(View.GONE, a.cyjyRl.getVisibility());
         assertEquals(View.VISIBLE, a.llContent0.getVisibility());
 
-        a.tvAuthArea.performClick();
-        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        pick(1);
-        pick(0);
-        pick(0);
+        pick(a.tvAuthArea, 1);
         a.etCompanyName.setText("鲜果源二社");
         a.tvSubmitAuthData.performClick();
         Stub.await(a::isFinishing);

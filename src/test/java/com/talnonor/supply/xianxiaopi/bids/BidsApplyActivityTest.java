@@ -1,6 +1,5 @@
 package com.talnonor.supply.xianxiaopi.bids;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static com.talnonor.supply.xianxiaopi.Stub.text;
 import static com.talnonor.supply.xianxiaopi.Stub.await;
@@ -92,10 +90,7 @@ public class BidsApplyActivityTest {
         final RecyclerView grid = screen.findViewById(R.id.xr_addpic);
         await(() -> text(grid, "添加图片") != null);
         Stub.row(grid, "添加图片").performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < 2; i++) paths.add(png("bidpic" + i));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
+        Stub.pickImages(screen, new File(png("bidpic0")), new File(png("bidpic1")));
         await(() -> grid.getAdapter().getItemCount() == 3);
 
         int bidsBefore = Stub.table("user_bids").size();

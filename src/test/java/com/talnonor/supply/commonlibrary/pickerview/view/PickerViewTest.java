@@ -2,13 +2,12 @@ package com.talnonor.supply.commonlibrary.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.talnonor.supply.commonlibrary.R;
 import com.talnonor.supply.commonlibrary.pickerview.builder.OptionsPickerBuilder;
 import com.talnonor.supply.commonlibrary.pickerview.builder.TimePickerBuilder;
 import com.talnonor.supply.commonlibrary.wheelview.view.WheelView;
+import com.talnonor.supply.xianxiaopi.Stub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -50,9 +48,9 @@ public class PickerViewTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         // Each drag settles on an item and refills the wheels after it.
-        drag((WheelView) dialog.findViewById(R.id.options1), 1);
-        drag((WheelView) dialog.findViewById(R.id.options2), 2);
-        drag((WheelView) dialog.findViewById(R.id.options3), 1);
+        Stub.drag((WheelView) dialog.findViewById(R.id.options1), 1);
+        Stub.drag((WheelView) dialog.findViewById(R.id.options2), 2);
+        Stub.drag((WheelView) dialog.findViewById(R.id.options3), 1);
         picker.returnData();
         assertEquals("BB3b3y", chosen);
 
@@ -66,20 +64,8 @@ public class PickerViewTest {
         TimePickerView timePicker = new TimePickerBuilder(activity, (d, v) -> chosenDate = d)
                 .setRangDate(start, end).setDate(date).build();
         timePicker.show();
-        drag((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year), 1);
+        Stub.drag((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year), 1);
         timePicker.returnData();
         assertEquals("2025-02-28", new SimpleDateFormat("yyyy-MM-dd").format(chosenDate));
-    }
-
-    /**
-     * Moves the finger up by the given number of items, slowly (no fling), and lets it settle.
-     */
-    private static void drag(WheelView wheel, int items) {
-        float distance = wheel.getItemHeight() * items;
-        long t = 0;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 500 - distance, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, 500 - distance, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

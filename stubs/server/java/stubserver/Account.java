@@ -23,7 +23,7 @@ final class Account {
         on("supplier/registerApp", false, Account::registerUser);
         on("supplier/forgetPass", false, Account::forgetPass);
         on("supplier/editUser", true, Account::editUser);
-        on("supplier/logout", false, r -> { tokens.remove(r.token()); return env(0, "退出成功"); });
+        on("supplier/logout", true, r -> { tokens.remove(r.token()); return env(0, "退出成功"); });
         on("supplier/getAuthentication", true, r -> ok(authData(supplier(r))));
         on("supplier/setAuthentication", true, r -> submitAuth(r, true));
         on("supplier/waitAuthentication", true, r -> submitAuth(r, false));
@@ -294,7 +294,7 @@ final class Account {
         JsonObject v = db.getAsJsonObject("version").deepCopy();
         String have = r.s("version");
         v.addProperty("is_update", !have.isEmpty() && compare(have, strOf(v, "version")) < 0 ? 1 : 0);
-        return ok(v);
+        return have.isEmpty() ? ok(v, "最新版本：" + strOf(v, "version")) : ok(v);
     }
 
     static int compare(String a, String b) {

@@ -141,7 +141,7 @@ final class Bids {
             if (r.user != null && intOf(u, "user_id") == r.sid()) mineCount++;
         }
         o.addProperty("count_num", all.size());
-        o.addProperty("count_total", total);
+        o.addProperty("count_total", String.valueOf(total));
         o.addProperty("status", mineCount);
         o.addProperty("collect", followed(r, b) ? 1 : 0);
     }

@@ -23,6 +23,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.row;
 import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C9: the contracts screen; a contract to sign is viewed and signed. */
@@ -55,6 +56,9 @@ public class BidsAgreementActivityTest {
         await(() -> tab(screen, 50) != null && tab(screen, 60) != null
                 && row(tab(screen, 50), "HT2026120001") != null && row(tab(screen, 60), "HT2026110002") != null);
         assertEquals("投标详情", ((TextView) row(tab(screen, 50), "HT2026120001").findViewById(R.id.tv_detail)).getText().toString());
+        // the contract is made after the bid it comes from
+        String made = ((TextView) row(tab(screen, 50), "HT2026120001").findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(made, made.compareTo("生成日期：" + Stub.row("user_bids", "id", 4).get("create_time").getAsString()) > 0);
         assertEquals("采购金额合计：5000.00", ((TextView) row(tab(screen, 60), "HT2026110002").findViewById(R.id.tv_total)).getText().toString());
 
         // a contract to sign opens the bid, whose button goes on to signing

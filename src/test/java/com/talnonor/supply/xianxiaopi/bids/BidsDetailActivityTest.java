@@ -21,7 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C4: the bid detail with its countdown, follow, agreement and the way on to bidding. */
@@ -43,6 +42,7 @@ public class BidsDetailActivityTest {
         final BidsDetailActivity screen = open(2);
         assertEquals("烟台苹果年货采购", ((TextView) screen.findViewById(R.id.tv_bidsdetail_title)).getText().toString());
         assertEquals("产品等级：80果/85果", ((TextView) screen.findViewById(R.id.tv_goodslevel)).getText().toString());
+        assertEquals("当前投标数0,投标数量0斤", ((TextView) screen.findViewById(R.id.tv_tag)).getText().toString());
         await(() -> screen.findViewById(R.id.ll_day).getVisibility() == View.VISIBLE
                 && ((TextView) screen.findViewById(R.id.tv_day)).getText().length() > 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_iwhant).getVisibility());
@@ -65,13 +65,17 @@ public class BidsDetailActivityTest {
         screen.findViewById(R.id.tv_want).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().length() > 0);
+        assertEquals("投标协议：投标人应如实填写供货信息，按约定缴纳保证金，中标后按合同供货。",
+                ((TextView) agreement.findViewById(R.id.tv_content)).getText().toString());
         agreement.findViewById(R.id.tv_shure).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BidsApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("bidId", 0));
         assertEquals("80果,85果", next.getStringExtra("level"));
         assertEquals(1, next.getIntExtra("mSecurity", 0));
+
+        // a bid with bids on it shows their total as the server counts it
+        assertEquals("当前投标数1,投标数量5000斤", ((TextView) open(4).findViewById(R.id.tv_tag)).getText().toString());
     }
 
     @Test

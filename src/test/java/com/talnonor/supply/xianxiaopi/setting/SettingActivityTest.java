@@ -44,12 +44,13 @@ public class SettingActivityTest {
         assertEquals(2, change.getIntExtra("title_type", 0));
         Stub.await(() -> true);
         a.findViewById(R.id.tv_version).performClick();
-        Stub.await(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        Stub.await(() -> "最新版本：1.0".equals(ShadowToast.getTextOfLatestToast()));
 
         a.findViewById(R.id.tv_logout).performClick();
         Stub.await(a::isFinishing);
         assertEquals("", ShareUtils.getString(a, "token", "x"));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Stub.api("supplier/getUserList", "page=1&limit=10&token=" + token).contains("3000"));
+        assertTrue(Stub.api("supplier/logout", "token=" + token).contains("3000"));
     }
 }

@@ -349,6 +349,10 @@ public class Server {
         }
         if (path.equals("/__state")) return db;
         if (path.equals("/__time")) return env(0, String.valueOf(System.currentTimeMillis() / 1000));
+        if (path.equals("/__release")) { // puts the goods waiting for release on sale
+            for (JsonObject g : rows("goods", o -> intOf(o, "select_type") == 1)) g.addProperty("select_type", 2);
+            return env(0, "released");
+        }
         if (files.containsKey(path)) return new Raw(200, contentType(path), files.get(path));
         String key = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
         Route route = routes.get(key);

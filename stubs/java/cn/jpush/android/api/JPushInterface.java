@@ -1,5 +1,5 @@
 // Stand-in for JPush's JPushInterface (cn.jpush.android.api), a small replacement written from the app's callers.
-// There is no push server here: init and debug mode are remembered, alias and tags keep what they are given, and
+// There is no push server here: init and debug mode do nothing, alias and tags keep what they are given, and
 // each tag/alias call answers through the app's JPushMessageReceiver with a RECEIVE_MESSAGE broadcast (error code 0).
 package cn.jpush.android.api;
 
@@ -11,35 +11,19 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
-    // Broadcast actions (as in the manifest) and the extras MyReceiver reads.
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    // The broadcast action (as in the manifest) that JPushMessageReceiver takes.
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_HTML_PATH = "cn.jpush.android.HTML_PATH";
-    public static final String EXTRA_HTML_RES = "cn.jpush.android.HTML_RES";
-    public static final String EXTRA_NOTIFICATION_ACTION_EXTRA = "cn.jpush.android.NOTIFIACATION_ACTION_EXTRA";
     /** In a RECEIVE_MESSAGE broadcast: the name of the JPushMessageReceiver callback to run, e.g. "onNotifyMessageOpened". */
     public static final String EXTRA_CALLBACK = "cn.jpush.android.CALLBACK";
     /** In a RECEIVE_MESSAGE broadcast: the callback's argument (NotificationMessage, CustomMessage, JPushMessage, ...). */
     public static final String EXTRA_DATA = "cn.jpush.android.DATA";
 
-    private static boolean debugMode;
-    private static boolean inited;
     private static String alias;
     private static final Set<String> tags = new LinkedHashSet<>();
 
-    public static void setDebugMode(boolean debug) { debugMode = debug; }
+    public static void setDebugMode(boolean debug) { }
 
-    public static void init(Context context) { inited = true; }
+    public static void init(Context context) { }
 
     public static void setAlias(Context context, int sequence, String newAlias) {
         alias = newAlias;

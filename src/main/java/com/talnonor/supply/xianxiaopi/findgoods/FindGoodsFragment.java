@@ -104,8 +104,10 @@ public class FindGoodsFragment extends BaseFragment implements FindGoodsView.Vie
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page with the current filters on every resume. This adds to the
-        // first load requested in initData.
+        // Reloads from page one with the current filters on every resume, so the list is replaced
+        // instead of getting the current page appended again. This comes on top of the first load
+        // requested in initData.
+        page = 1;
         presenter.getGoodsListFind(bean, page, limit);
     }
 

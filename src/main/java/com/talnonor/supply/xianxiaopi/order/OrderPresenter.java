@@ -630,19 +630,16 @@ public class OrderPresenter implements OrderView.Presenter {
                         }else if (sampleLogsInfo.getCode().equals("502")) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         }else {
-                            // String concatenation appends "0" to the message, so "err" becomes
-                            // "err0" and a null message becomes "null0". This marks a server-side
-                            // failure.
-                            view.onFail(BaseOperation.SAMPLELOGS, sampleLogsInfo.getMsg()+0);
+                            // The server message reaches the view unchanged.
+                            view.onFail(BaseOperation.SAMPLELOGS, sampleLogsInfo.getMsg());
 
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Appends "1" to the message, so a transport error is told apart from a
-                        // server failure. A null message becomes "null1".
-                        view.onFail(BaseOperation.SAMPLELOGS, throwable.getLocalizedMessage()+1);
+                        // The transport error's message reaches the view unchanged.
+                        view.onFail(BaseOperation.SAMPLELOGS, throwable.getLocalizedMessage());
 
                     }
                 });
@@ -749,16 +746,15 @@ public class OrderPresenter implements OrderView.Presenter {
                         }else if (info.getCode().equals("502")) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         }else {
-                            // The message gets the "0" suffix like getSampleLogs, for
-                            // example "err" becomes "err0".
-                            view.onFail(BaseOperation.BIDS_ORDER_DETAIL, info.getMsg()+0);
+                            // The message reaches the view unchanged, like getSampleLogs.
+                            view.onFail(BaseOperation.BIDS_ORDER_DETAIL, info.getMsg());
 
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFail(BaseOperation.BIDS_ORDER_DETAIL, throwable.getLocalizedMessage()+1);
+                        view.onFail(BaseOperation.BIDS_ORDER_DETAIL, throwable.getLocalizedMessage());
 
                     }
                 });

@@ -190,7 +190,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         // Runs on every resume: the unread badge and page one of drafts are fetched again.
         presenter.getMsgUnreadCount();
-        mRequestType = 1; mPageCurrent = 1;
+        mRequestType = 1;
+        mPageCurrent = 1;
         presenter.getDraftInfo(1, 15);
     }
 
@@ -371,7 +372,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
             xRecyclerView.loadMoreComplete();
         } else if (operation.equals(BaseOperation.DELETE_DRAFT)) {
             // After a delete, the list is fetched again from page one with 15 items.
-            mRequestType = 1; mPageCurrent = 1;
+            mRequestType = 1;
+            mPageCurrent = 1;
             presenter.getDraftInfo(1, 15);
         } else if (operation.equals(BaseOperation.MSG_COUNT)) {
             MsgUnreadCountInfo msgUnreadCountInfo = (MsgUnreadCountInfo) data;

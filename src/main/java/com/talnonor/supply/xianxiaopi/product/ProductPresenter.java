@@ -898,16 +898,14 @@ public class ProductPresenter implements ProductView.Presenter {
                         } else if (productDraftInfo.getCode() == 502) {
                             Toast.makeText(context, "系统时间与服务器时间不匹配", Toast.LENGTH_SHORT).show();
                         } else {
-                            // A fixed letter is appended to the server message before it reaches
-                            // the view.
+                            // The server message reaches the view unchanged.
                             view.onFail(BaseOperation.DRAFT_INFO, productDraftInfo.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The same kind of suffix is added to the throwable message. A null
-                        // message becomes the text "null" followed by the suffix.
+                        // The throwable's message also reaches the view unchanged.
                         view.onFail(BaseOperation.DRAFT_INFO, throwable.getLocalizedMessage());
                     }
                 });

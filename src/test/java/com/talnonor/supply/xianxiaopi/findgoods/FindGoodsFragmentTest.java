@@ -21,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -66,17 +69,22 @@ public class FindGoodsFragmentTest {
         Stub.await(() -> names(list).equals(Arrays.asList(expected)));
     }
 
-    /** B3: the find tab lists the market (one page); category, area and send-type filters narrow it; a row opens the goods. */
-    @Test
-    public void findTabFiltersTheMarket() throws Exception {
-        MainHomeActivity a = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+    /** Opens the find tab; the home tab's hidden page has views with the same ids: look inside the find page only. */
+    public static FindGoodsFragment findTab(MainHomeActivity a) {
         ((RadioButton) a.findViewById(R.id.tab_find)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        // the home tab's hidden page has views with the same ids: look inside the find page only
         FindGoodsFragment page = null;
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindGoodsFragment) page = (FindGoodsFragment) f;
         }
+        return page;
+    }
+
+    /** B3: the find tab lists the market (one page); category, area and send-type filters narrow it; a row opens the goods. */
+    @Test
+    public void findTabFiltersTheMarket() throws Exception {
+        MainHomeActivity a = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        FindGoodsFragment page = findTab(a);
         root = page.getView();
         assertEquals(View.GONE, root.findViewById(R.id.img_back).getVisibility());
         awaitNames(root, "赣南脐橙", "沙糖桔", "红富士苹果", "黄心白菜");
@@ -116,5 +124,29 @@ public class FindGoodsFragmentTest {
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("home", search.getStringExtra("tag"));
+    }
+
+    /** B3: coming back to the tab after load-more (here from a goods detail) lists page one again, one row per good. */
+    @Test
+    public void comingBackAfterLoadMoreKeepsOneRowPerGood() throws Exception {
+        // the supplier uploads eight goods and they go on sale: 13 on sale, two pages of 10
+        String token = Stub.login("13800000001", "123456");
+        for (int i = 1; i <= 8; i++) {
+            Stub.api("goods/addGoods", "token=" + token + "&goods_name=" + URLEncoder.encode("新品" + i, "UTF-8"));
+        }
+        Stub.http("/__release", "");
+        ActivityController<MainHomeActivity> c = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        FindGoodsFragment page = findTab(c.get());
+        RecyclerView list = page.getView().findViewById(R.id.xr_product);
+        Stub.await(() -> names(list).size() == 10);
+        page.onLoadMore();
+        Stub.await(() -> names(list).size() == 13);
+
+        Stub.row(list, "新品1").performClick();
+        assertEquals(ProductDetailActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().restart().resume();
+        Stub.await(() -> names(list).size() == 10);
+        page.onLoadMore();
+        Stub.await(() -> new HashSet<>(names(list)).size() == 13 && names(list).size() == 13);
     }
 }

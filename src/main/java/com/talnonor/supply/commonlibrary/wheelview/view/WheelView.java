@@ -104,16 +104,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public final WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.onItemSelectedListener = listener;
-    }
-
-    public final void setCyclic(boolean cyclic) {
-        isLoop = cyclic;
     }
 
     public final void setCurrentItem(int currentItem) {
@@ -132,9 +124,6 @@ public class WheelView extends View {
             return 0;
         }
         int position = initPosition + Math.round(totalScrollY / getItemHeight());
-        if (isLoop) {
-            return ((position % count) + count) % count;
-        }
         return Math.max(0, Math.min(count - 1, position));
     }
 
@@ -270,9 +259,7 @@ public class WheelView extends View {
         canvas.drawLine(0, centerY + itemHeight / 2, getWidth(), centerY + itemHeight / 2, paintDivider);
         for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
             int index = initPosition + change + i;
-            if (isLoop) {
-                index = ((index % count) + count) % count;
-            } else if (index < 0 || index >= count) {
+            if (index < 0 || index >= count) {
                 continue;
             }
             float y = centerY + i * itemHeight - offset;

@@ -2,13 +2,16 @@
  * Runs the settings screen's network calls for logout, sub-account listing and version check
  * through RetrofitProvider. Each call is signed with SignUtil's timestamp and signature and runs
  * on the provider's schedulers. Each response is sorted by its code: 0 goes to the view's
- * onSuccess with the matching BaseOperation, 502 shows a toast saying device and server time do
- * not match, and other codes and thrown errors go to onFail. The key and the stored token are
+ * onSuccess with the matching BaseOperation, 3000 on logout shows the dialog that leads to
+ * LoginActivity, 502 shows a toast saying device and server time do not match, and other codes and thrown errors go to onFail. The key and the stored token are
  * fixed at construction, so a token saved later is not seen by the list and version calls.
  */
 package com.talnonor.supply.xianxiaopi.setting;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talnonor.supply.commonlibrary.base.BaseOperation;
@@ -16,8 +19,11 @@ import com.talnonor.supply.commonlibrary.http.RetrofitProvider;
 import com.talnonor.supply.commonlibrary.info.LogoutInfo;
 import com.talnonor.supply.commonlibrary.info.ManageAccountInfo;
 import com.talnonor.supply.commonlibrary.info.VersionBean;
+import com.talnonor.supply.commonlibrary.util.DialogBottomUtils;
 import com.talnonor.supply.commonlibrary.util.ShareUtils;
 import com.talnonor.supply.commonlibrary.util.SignUtil;
+
+import com.talnonor.supply.xianxiaopi.login.LoginActivity;
 
 import rx.functions.Action1;
 
@@ -54,12 +60,17 @@ public class LogoutPresenter implements LogoutView.Presenter {
                 .subscribe(new Action1<LogoutInfo>() {
                     @Override
                     public void call(LogoutInfo logoutInfo) {
-                        // Codes here are strings. Code 3000 triggers neither callback, so the view
-                        // is told nothing.
+                        // Codes here are strings. Code 3000 (a dead token) shows the dialog that
+                        // leads to LoginActivity.
                         if (logoutInfo.getCode().equals("0")) {
                             view.onSuccess(BaseOperation.LOGOUT, logoutInfo);
                         }else if (logoutInfo.getCode().equals("3000")) {
-                            // code 3000 is ignored
+                            DialogBottomUtils.showDialogCenter((Activity) context, new DialogBottomUtils.ConfirmListener() {
+                                @Override
+                                public void confirm(View v) {
+                                    context.startActivity(new Intent(context, LoginActivity.class));
+                                }
+                            });
                         }else if(logoutInfo.getCode().equals("502")){
                             Toast.makeText(context,"系统时间与服务器时间不匹配",Toast.LENGTH_SHORT).show();
                         }else {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,13 @@ public class SettingActivityTest {
         assertEquals("", ShareUtils.getString(a, "token", "x"));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Stub.api("supplier/getUserList", "page=1&limit=10&token=" + token).contains("3000"));
-        assertTrue(Stub.api("supplier/logout", "token=" + token).contains("3000"));
+
+        // a dead token: logout brings up the dialog that leads to the login
+        final SettingActivity b = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Stub.token(token);
+        b.findViewById(R.id.tv_logout).performClick();
+        Stub.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_center_yes).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,110 +1,41 @@
 package com.talnonor.supply.xianxiaopi.bids;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.talnonor.supply.xianxiaopi.R;
+import com.talnonor.supply.xianxiaopi.uploadproduct.PicAdapter;
 
 import java.util.List;
 
 /**
- * Picture grid of a bid: one cell per chosen picture path, plus a trailing "add" cell while fewer
- * than max pictures are chosen. Tapping the add cell reports to OnItemClickListener; tapping a
- * picture's delete mark removes it from the list and reports its position.
+ * Picture grid of a bid: PicAdapter's cells, in the bid form's cell layout, over local picture paths. A picture's
+ * delete mark also reports its position to ItemDelClickListener.
  */
-public class BidsApplyPicAdapter extends RecyclerView.Adapter<BidsApplyPicAdapter.ViewHolder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
+public class BidsApplyPicAdapter extends PicAdapter {
 
     public interface ItemDelClickListener {
         void onDelItemClick(int position);
     }
 
-    private Context context;
-    private List<String> list;
-    private int max;
-    private boolean isAnimate;
-    private OnItemClickListener onItemClickListener;
     private ItemDelClickListener itemDelClickListener;
 
     public BidsApplyPicAdapter(Context context, List<String> list, int max) {
-        this.context = context;
-        this.list = list;
-        this.max = max;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list, max, R.layout.item_bids_apply_pic);
     }
 
     public void setItemDelClickListener(ItemDelClickListener itemDelClickListener) {
         this.itemDelClickListener = itemDelClickListener;
     }
 
-    public void setIsAnimate(boolean isAnimate) {
-        this.isAnimate = isAnimate;
+    @Override
+    protected String url(String path) {
+        return path;
     }
 
     @Override
-    public int getItemCount() {
-        return list.size() < max ? list.size() + 1 : max;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bids_apply_pic, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        if (position < list.size()) {
-            holder.tvAdd.setVisibility(View.GONE);
-            holder.tvDel.setVisibility(View.VISIBLE);
-            Glide.with(context).load(list.get(position)).into(holder.ivPic);
-            holder.itemView.setOnClickListener(null);
-            holder.tvDel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
-                    list.remove(pos);
-                    notifyDataSetChanged();
-                    if (itemDelClickListener != null) {
-                        itemDelClickListener.onDelItemClick(pos);
-                    }
-                }
-            });
-        } else {
-            holder.tvAdd.setVisibility(View.VISIBLE);
-            holder.tvDel.setVisibility(View.GONE);
-            holder.ivPic.setImageDrawable(null);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                    }
-                }
-            });
-        }
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivPic;
-        View tvAdd;
-        View tvDel;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            ivPic = itemView.findViewById(R.id.iv_pic);
-            tvAdd = itemView.findViewById(R.id.tv_add_pic);
-            tvDel = itemView.findViewById(R.id.tv_del_pic);
+    protected void onDeleted(int position) {
+        if (itemDelClickListener != null) {
+            itemDelClickListener.onDelItemClick(position);
         }
     }
 }

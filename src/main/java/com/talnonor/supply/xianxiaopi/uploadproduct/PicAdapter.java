@@ -26,13 +26,32 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
     private Context context;
     private List<String> list;
     private int max;
+    private int layout;
     private boolean isAnimate;
     private OnItemClickListener onItemClickListener;
 
     public PicAdapter(Context context, List<String> list, int max) {
+        this(context, list, max, R.layout.item_upload_pic);
+    }
+
+    protected PicAdapter(Context context, List<String> list, int max, int layout) {
         this.context = context;
         this.list = list;
         this.max = max;
+        this.layout = layout;
+    }
+
+    /**
+     * Where a held path is loaded from: uploaded paths are relative to the image host.
+     */
+    protected String url(String path) {
+        return "http://img.example" + path;
+    }
+
+    /**
+     * Called after the picture at this position was removed by its delete mark.
+     */
+    protected void onDeleted(int position) {
     }
 
     public void setIsAnimate(boolean isAnimate) {
@@ -50,7 +69,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_upload_pic, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
@@ -58,14 +77,15 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
         if (position < list.size()) {
             holder.tvAdd.setVisibility(View.GONE);
             holder.tvDel.setVisibility(View.VISIBLE);
-            // Uploaded paths are relative to the image host.
-            Glide.with(context).load("http://img.example" + list.get(position)).into(holder.ivPic);
+            Glide.with(context).load(url(list.get(position))).into(holder.ivPic);
             holder.itemView.setOnClickListener(null);
             holder.tvDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    list.remove(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    list.remove(pos);
                     notifyDataSetChanged();
+                    onDeleted(pos);
                 }
             });
         } else {

@@ -1,8 +1,9 @@
 // Stand-in for Luban (top.zibin.luban), a small replacement written from the app's callers:
 // Luban.with(context).load(path).ignoreBy(kb).filter(predicate).setCompressListener(listener).launch().
 // Each loaded image is decoded (BitmapFactory.decodeStream, scaled down to at most MAX_SIDE px) and written as a JPEG into
-// <cache dir>/luban_disk_cache on a background thread; the listener hears onStart, then onSuccess(file) or
-// onError(e) on the main thread. Files of at most ignoreBy KB, or refused by the filter, are handed on unchanged.
+// <cache dir>/luban_disk_cache. All launches share one background thread, which compresses the paths one after another
+// in the order they were launched; the listener hears onStart, then onSuccess(file) or onError(e) on the main thread,
+// in that same order. Files of at most ignoreBy KB, or refused by the filter, are handed on unchanged.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -18,10 +19,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class Luban {
     private static final int MAX_SIDE = 1600;
     private static final int QUALITY = 70;
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     public static Builder with(Context context) { return new Builder(context); }
 
@@ -47,7 +51,7 @@ public class Luban {
             final File dir = new File(context.getCacheDir(), "luban_disk_cache");
             for (final String path : paths) {
                 if (listener != null) listener.onStart();
-                new Thread(new Runnable() {
+                WORKER.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -57,7 +61,7 @@ public class Luban {
                             main.post(new Runnable() { public void run() { if (listener != null) listener.onError(e); } });
                         }
                     }
-                }, "luban").start();
+                });
             }
         }
 

@@ -3,8 +3,9 @@
  * through RetrofitProvider. Each call is signed with SignUtil's timestamp and signature and runs
  * on the provider's schedulers. Each response is sorted by its code: 0 goes to the view's
  * onSuccess with the matching BaseOperation, 3000 on logout shows the dialog that leads to
- * LoginActivity, 502 shows a toast saying device and server time do not match, and other codes and thrown errors go to onFail. The key and the stored token are
- * fixed at construction, so a token saved later is not seen by the list and version calls.
+ * LoginActivity, 502 shows a toast saying device and server time do not match, and other codes
+ * and thrown errors go to onFail. The key and the stored token are fixed at construction, so a
+ * token saved later is not seen by the list and version calls.
  */
 package com.talnonor.supply.xianxiaopi.setting;
 

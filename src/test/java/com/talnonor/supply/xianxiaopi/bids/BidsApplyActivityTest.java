@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnonor.supply.xianxiaopi.R;
@@ -22,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static com.talnonor.supply.xianxiaopi.Stub.text;
 import static com.talnonor.supply.xianxiaopi.Stub.await;
@@ -86,11 +89,14 @@ public class BidsApplyActivityTest {
         assertEquals("浙江省-杭州市-西湖区", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("农批市场1号", ((TextView) screen.findViewById(R.id.et_address)).getText().toString());
 
-        // two pictures from the picker
+        // three pictures from the picker, then the second is deleted in the grid
         final RecyclerView grid = screen.findViewById(R.id.xr_addpic);
         await(() -> text(grid, "添加图片") != null);
         Stub.row(grid, "添加图片").performClick();
-        Stub.pickImages(screen, new File(png("bidpic0")), new File(png("bidpic1")));
+        Stub.pickImages(screen, picture("bidpic0", 3001), picture("bidpic1", 5002), picture("bidpic2", 7003));
+        List<File> compressed = ReflectionHelpers.getField(screen, "fileList");
+        await(() -> grid.getAdapter().getItemCount() == 4 && compressed.size() == 3);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_del_pic).performClick();
         await(() -> grid.getAdapter().getItemCount() == 3);
 
         int bidsBefore = Stub.table("user_bids").size();
@@ -104,7 +110,10 @@ public class BidsApplyActivityTest {
         assertEquals(pay.getStringExtra("ubid"), sent.get("id").getAsString());
         assertEquals("二级果", sent.get("level").getAsString());
         assertEquals("浙江省-杭州市-西湖区-农批市场1号", sent.get("address").getAsString());
-        assertEquals(2, sent.getAsJsonArray("introduce_img_arr").size());
+        JsonArray pictures = sent.getAsJsonArray("introduce_img_arr");
+        assertEquals(2, pictures.size());
+        assertEquals(3001, Stub.row("uploads", "path", pictures.get(0).getAsString()).get("size").getAsInt());
+        assertEquals(7003, Stub.row("uploads", "path", pictures.get(1).getAsString()).get("size").getAsInt());
     }
 
     @Test
@@ -135,12 +144,16 @@ public class BidsApplyActivityTest {
         return e.getAsJsonObject();
     }
 
-    static String png(String name) throws Exception {
+    /** A PNG picture padded to the given size in bytes. */
+    static File picture(String name, int size) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return f.getAbsolutePath();
+        try (FileOutputStream out = new FileOutputStream(f, true)) {
+            out.write(new byte[size - (int) f.length()]);
+        }
+        return f;
     }
 }

@@ -36,9 +36,7 @@ public class HomePageAddImageView extends AppCompatImageView {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) {
-                    listener.onMyClick(HomePageAddImageView.this);
-                }
+
                 break;
 
         }

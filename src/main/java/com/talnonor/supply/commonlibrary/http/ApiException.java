@@ -9,6 +9,7 @@ public class ApiException extends IOException {
     }
 
     public ApiException(String code, String message) {
+        super(message);
         this.code = code;
         this.message = message;
     }

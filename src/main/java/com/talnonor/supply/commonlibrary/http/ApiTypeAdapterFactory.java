@@ -42,7 +42,7 @@ public class ApiTypeAdapterFactory implements TypeAdapterFactory {
                     String message = null;
                     if (json.has("code")) {
                         code = json.get("code").getAsString();
-                        message = json.get("message").getAsString();
+                        message = json.has("message") && !json.get("message").isJsonNull() ? json.get("message").getAsString() : null;
                         if (!code.equals("1"))
                             throw new ApiException(code, message);
                         if (json.has(dataElementName)) {

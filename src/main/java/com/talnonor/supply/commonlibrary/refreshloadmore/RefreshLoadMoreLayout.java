@@ -121,6 +121,12 @@ public class RefreshLoadMoreLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (dy <= 0 && !isRefreshing) {
+                    setIndicatorHeight(headerView, 0);
+                }
+                if (dy >= 0 && !isLoadingMore) {
+                    setIndicatorHeight(footerView, 0);
+                }
                 if (dy > 0 && canRefresh && !isRefreshing) {
                     setIndicatorHeight(headerView, (int) (dy / 2));
                     headerView.setText(dy / 2 > triggerHeight ? "释放立即刷新" : "下拉刷新");
@@ -143,7 +149,8 @@ public class RefreshLoadMoreLayout extends LinearLayout {
                 }
                 if (footerView.getLayoutParams().height > triggerHeight) {
                     startLoadMore();
-                } else if (!isLoadingMore) {
+                }
+                if (!isLoadingMore) {
                     setIndicatorHeight(footerView, 0);
                 }
                 return true;

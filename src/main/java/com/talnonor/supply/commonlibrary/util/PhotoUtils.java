@@ -75,15 +75,14 @@ public class PhotoUtils {
                 out.close();
             } else {
                 Uri uri = data.getData();
-                InputStream in = activity.getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = activity.getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                in.close();
-                out.close();
             }
         } catch (IOException | RuntimeException e) {
             LogUtil.e("PhotoUtils: " + e);

@@ -1,6 +1,7 @@
 package com.talnonor.supply.xianxiaopi;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
@@ -16,6 +17,13 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return myApplication;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex.install runs here, before onCreate and any SDK setup.
+        MultiDex.install(this);
     }
 
     @Override
@@ -49,8 +57,6 @@ public class MyApplication extends Application {
         QbSdk.setDownloadWithoutWifi(true);
         //x5内核初始化接口
         QbSdk.initX5Environment(getApplicationContext(), callback);
-        // MultiDex.install runs here at the end of onCreate, after the SDK setup above.
-        MultiDex.install(this);
     }
 
 }

@@ -105,8 +105,8 @@ public class AuthPresenter implements AuthView.Presenter {
     }
 
     /**
-     * Raw OkHttp POST to the region list, parsed by hand with Gson. Network errors reach an empty
-     * onError, so the view receives no callback in that case.
+     * Raw OkHttp POST to the region list, parsed by hand with Gson. Network errors are reported to
+     * the view through onFail.
      */
     @Override
     public void getArea(String key, String token, int region_type) {
@@ -122,6 +122,7 @@ public class AuthPresenter implements AuthView.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        view.onFail(BaseOperation.AUTH_AREA, e.getLocalizedMessage());
                     }
                     @Override
                     public void onResponse(String s, int id) {
@@ -208,17 +209,17 @@ public class AuthPresenter implements AuthView.Presenter {
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // A transport error is passed to onSuccess, not onFail, with the error message
-                    // string as the payload and keyed by slot. Here imgNumber must be exactly 3
-                    // for FILE3; any other value reports nothing.
+                    // A transport error is passed to onFail with the error message, keyed by
+                    // slot. Here imgNumber must be exactly 3 for FILE3; any other value reports
+                    // nothing.
                     @Override
                     public void call(Throwable e) {
                         if(imgNumber==1){//公司
-                            view.onSuccess(BaseOperation.UP_LOAD_COMPANY_IMAGE, e.getLocalizedMessage());
+                            view.onFail(BaseOperation.UP_LOAD_COMPANY_IMAGE, e.getLocalizedMessage());
                         }else if (imgNumber==2){
-                            view.onSuccess(BaseOperation.FILE2, e.getLocalizedMessage());
+                            view.onFail(BaseOperation.FILE2, e.getLocalizedMessage());
                         }else if (imgNumber==3){
-                            view.onSuccess(BaseOperation.FILE3, e.getLocalizedMessage());
+                            view.onFail(BaseOperation.FILE3, e.getLocalizedMessage());
                         }
                     }
                 });
@@ -458,14 +459,15 @@ public class AuthPresenter implements AuthView.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        view.onFail(BaseOperation.ACCESS_TOKEN, e.getLocalizedMessage());
                     }
 
                     @Override
                     public void onResponse(String s, int id) {
-                        // Raw substring test made before parsing: only a body containing both
-                        // "errcode" and 40029 counts as failure. Any other error body is parsed
-                        // into AccessTokenInfo and passed to onSuccess.
-                        if(s.contains("errcode") && s.contains("40029")){
+                        // Raw substring test made before parsing: any body containing "errcode"
+                        // counts as failure. Other bodies are parsed into AccessTokenInfo and
+                        // passed to onSuccess.
+                        if(s.contains("errcode")){
                             view.onFail(BaseOperation.ACCESS_TOKEN,"授权失败");
                         }else{
                             AccessTokenInfo info  = new AccessTokenInfo();
@@ -494,15 +496,16 @@ public class AuthPresenter implements AuthView.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        view.onFail(BaseOperation.NICKNAME, e.getLocalizedMessage());
                     }
 
                     @Override
                     public void onResponse(String s, int id) {
                         // This logs the full profile response body.
                         LogUtil.e("====s===="+s);
-                        // Only 40003 is treated as failure. Other error bodies parse into
-                        // NicknameInfo and reach onSuccess.
-                        if(s.contains("errcode") && s.contains("40003")){
+                        // Any body containing "errcode" counts as failure. Other bodies parse
+                        // into NicknameInfo and reach onSuccess.
+                        if(s.contains("errcode")){
                             view.onFail(BaseOperation.NICKNAME,"授权失败");
                         }else{
                             NicknameInfo info  = new NicknameInfo();

@@ -143,6 +143,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
                 // The list is cleared before the request, and onSuccess only appends. A refresh
                 // therefore replaces the rows instead of doubling them.
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 String token = ShareUtils.getString(BiddingProjectListActivity.this, "token", null);
                 // With no stored token, or an empty one, the buyer list endpoint is queried;
                 // otherwise getBiddingList is used. Every query path in this class repeats this
@@ -199,9 +200,12 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
             @Override
             public void onItemClick(XBaseAdapter.BaseViewHolder holder, View view, final int position) {
                 tvSendWay.setText(sendTypeBeans.get(position).getContent());
+                adapter.cancelTimer();
+                mRequestType = 1;
                 btnReset();
                 page = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 lvShunxu.setVisibility(View.GONE);
                 currentListType = -1;
                 // The sort ids are the strings "0" and "1" added in onClick; they map to sort_type
@@ -223,9 +227,12 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
             @Override
             public void onItemClick(XBaseAdapter.BaseViewHolder holder, View view, final int position) {
                 tvAll.setText(datas.get(position).getType_name());
+                adapter.cancelTimer();
+                mRequestType = 1;
                 btnReset();
                 page = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 lvtype.setVisibility(View.GONE);
                 currentListType = -1;
                 // Category choices reset paging and clear the rows before querying, the same way a
@@ -246,9 +253,12 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
             @Override
             public void onItemClick(XBaseAdapter.BaseViewHolder holder, View view, final int position) {
                 tvArea.setText(provinceDatas.get(position).getRegion_name());
+                adapter.cancelTimer();
+                mRequestType = 1;
                 btnReset();
                 page = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 lvArea.setVisibility(View.GONE);
                 currentListType = -1;
                 // Entry 0 is the "all areas" item with region id 0, so picking it queries with
@@ -290,6 +300,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
                     page = 1;
                     mRequestType = 1;
                     dataBeanList.clear();
+                    adapter.notifyDataSetChanged();
                     String token = ShareUtils.getString(BiddingProjectListActivity.this, "token", null);
                     if (token == null || "".equals(token)) {
                         presenter.getBuyBiddingList(page, sort_type, type_id, city_id, keyword);
@@ -334,7 +345,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
         if (operation.equals(BaseOperation.BIDDING_LIST)) {
             BuyBidsListInfo info = (BuyBidsListInfo) data;
             LogUtil.e("-----300-----");
-            if (info.getData().getData() == null || "".equals(info.getData().getData())) {
+            if (info.getData().getData() == null || info.getData().getData().isEmpty()) {
                 // lastPage is never assigned in this class, so it stays 0. Any empty result from a
                 // load-more therefore steps page back by one, and the next load-more asks for the
                 // same page again.
@@ -376,6 +387,13 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
     @Override
     public void onFail(BaseOperation operation, String errorMsg) {
         showMessage(errorMsg);
+        if (operation.equals(BaseOperation.BIDDING_LIST)) {
+            if (mRequestType == 2 && page > 1) {
+                page--;
+            }
+            refreshLayout.stopRefresh();
+            refreshLayout.stopLoadMore();
+        }
     }
 
     @Override
@@ -475,14 +493,23 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
     }
 
     /**
-     * Cleanup happens in finish rather than onDestroy. It undoes the EventBus registration from
-     * onCreate and stops the adapter timer.
+     * Cleanup happens in finish and again in onDestroy, which also covers an instance destroyed
+     * without finish. It undoes the EventBus registration from onCreate and stops the adapter timer.
      */
     @Override
     public void finish() {
         super.finish();
         adapter.cancelTimer();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.cancelTimer();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -492,6 +519,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
             page = 1;
             mRequestType = 1;
             dataBeanList.clear();
+            adapter.notifyDataSetChanged();
             presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
         }
         if ("payResultEvent".equals(event.getMessage())) {

@@ -341,7 +341,7 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
     }
 
     private void yasuo(List<String> imagePaths) {
-        for (String onePath : imagePaths) {
+        for (final String onePath : imagePaths) {
             // Files under 100 KB are not compressed. GIF paths and empty paths are also excluded
             // by the filter below.
             Luban.with(this)
@@ -364,14 +364,16 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
                     String path = file.getAbsolutePath();
                     File mCompressedFile = new File(path); // 压缩后文件
 
-                    // Only successful compressions add a file. A failed one adds nothing, so
-                    // fileList can end up shorter than the picture list shown.
+                    // Only successful compressions add a file. A failed one is taken off the
+                    // picture list shown instead, so the two lists stay in step.
                     fileList.add(mCompressedFile);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    showPicList.remove(onePath);
+                    adapter.notifyDataSetChanged();
+                    showMessage("图片压缩失败，请重新选择");
                 }
             }).launch();    //启动压缩
         }
@@ -464,6 +466,7 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
             Toast.makeText(this, "上传成功", Toast.LENGTH_SHORT).show();
             LogUtil.e("---传图onSuccess---");
             CommonUpLoadImageInfo info = (CommonUpLoadImageInfo) o;
+            picList.clear();
             picList.addAll(info.getData());
             LogUtil.e("----imgList-----" + new Gson().toJson(picList));
 
@@ -594,13 +597,21 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
     }
 
     /**
-     * Unregistering from EventBus happens in finish rather than in a lifecycle callback, so this
-     * subscriber stays registered until the screen is finished.
+     * Unregistering from EventBus happens in finish, and again in onDestroy for an instance that
+     * is destroyed without being finished.
      */
     @Override
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /*

@@ -108,6 +108,7 @@ public class BidsCollectListActivity extends BaseActivity implements BidsView.Vi
                 // The list is cleared before the request, so the page-1 answer rebuilds it instead
                 // of appending duplicates.
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.collectList(mPageCurrent);
 
             }
@@ -170,6 +171,9 @@ public class BidsCollectListActivity extends BaseActivity implements BidsView.Vi
             // leaves mPageCurrent at 2, so the next pull asks for page 3 again.
             mPageCurrent--;
         }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
+        adapter.startTime();
     }
 
     @OnClick({R.id.rl_back})
@@ -189,6 +193,15 @@ public class BidsCollectListActivity extends BaseActivity implements BidsView.Vi
         adapter.cancelTimer();
         EventBus.getDefault().unregister(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        adapter.cancelTimer();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void XXX(MessageEvent messageEvent){
         if ("collectsuccess".equals(messageEvent.getMessage())) {
@@ -197,6 +210,7 @@ public class BidsCollectListActivity extends BaseActivity implements BidsView.Vi
             mRequestType = 1;
             mPageCurrent = 1;
             listData.clear();
+            adapter.notifyDataSetChanged();
             presenter.collectList(mPageCurrent);
         }
     }

@@ -126,7 +126,7 @@ public class BidsCollectListAdapter extends BaseQuickAdapter<CollectListInfo.Dat
         long second = (deadLine - now) / 1000;
         if (second > 0) {
             ll_item_time.setVisibility(View.VISIBLE);
-            long day = second / 24 / 60 / 60 % 60;
+            long day = second / 24 / 60 / 60;
             // Under three days the row shows hh:mm:ss. For example, 5000 seconds gives day 0,
             // minute 83, hour 1, mi 23 and se 20, displayed as 01:23:20. From three days up only
             // the day count shows, so 300000 seconds displays 3.

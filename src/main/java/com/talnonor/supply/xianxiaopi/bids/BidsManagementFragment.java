@@ -108,10 +108,10 @@ public class BidsManagementFragment extends BaseFragment implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void XXX(MessageEvent event) {
         if ("bidsManagementFragment".equals(event.getMessage())) {
-            // The reset only runs when the list already holds items, so an empty list is never
-            // reloaded by this message.
-            if (this.bidsList.size() != 0) {
+            // The reset runs whenever the list exists, including when it is still empty.
+            if (this.bidsList != null) {
                 this.bidsList.clear();
+                this.adapter.notifyDataSetChanged();
                 mRequestType = 1;
                 mPageCurrent = 1;
                 this.presenter.userBiddingList(mPageCurrent, 2, "");
@@ -136,6 +136,7 @@ public class BidsManagementFragment extends BaseFragment implements View.OnClick
             // The list is cleared before page 1 is requested, because the list handler only
             // appends. Without the clear, the new results would be added after the old ones.
             this.bidsList.clear();
+            this.adapter.notifyDataSetChanged();
             this.mRequestType = 1;
             this.mPageCurrent = 1;
             this.presenter.userBiddingList(mPageCurrent, 2, this.keyword);
@@ -197,6 +198,7 @@ public class BidsManagementFragment extends BaseFragment implements View.OnClick
                 // A pull-to-refresh also drops any search keyword and shows the hint text again,
                 // then reloads page 1 without a filter.
                 bidsList.clear();
+                adapter.notifyDataSetChanged();
                 keyword = "";
                 etSearch.setText("输入投标项目名称");
                 mRequestType = 1;
@@ -442,7 +444,9 @@ public class BidsManagementFragment extends BaseFragment implements View.OnClick
             UserBiddingListInfo bidsInfo = (UserBiddingListInfo) object;
             // Results are appended because paging relies on accumulation. Callers that want a
             // fresh list must clear bidsList first.
-            bidsList.addAll(bidsInfo.getData().getData());
+            if (bidsInfo.getData().getData() != null) {
+                bidsList.addAll(bidsInfo.getData().getData());
+            }
             lastPage = bidsInfo.getData().getLast_page();
             adapter.notifyDataSetChanged();
             // If an empty page comes back from load-more past lastPage, the counter steps back, so

@@ -142,6 +142,7 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 				// The list must be emptied before the request, because onSuccess always appends
 				// and never replaces.
 				dataBeanList.clear(); //下拉刷新时，将集合里面的数据清空，重新加载
+				adapter.notifyDataSetChanged();
 				// A logged-in user (non-empty token) gets getBiddingList, and a guest gets
 				// getBuyBiddingList. The same split is repeated at every place that loads the
 				// list.
@@ -298,7 +299,9 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 				tvSendWay.setText(sendTypeBeans.get(i).getContent());
 				btnReset();
 				page = 1;
+				mRequestType = 1;
 				dataBeanList.clear();
+				adapter.notifyDataSetChanged();
 				lvShunxu.setVisibility(View.GONE);
 				currentListType = -1;
 				String id = sendTypeBeans.get(i).getId();
@@ -329,7 +332,9 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 				tvAll.setText(datas.get(i).getType_name());//设置所选按钮为列表item的内容
 				btnReset();
 				page = 1;
+				mRequestType = 1;
 				dataBeanList.clear();
+				adapter.notifyDataSetChanged();
 				lvtype.setVisibility(View.GONE);
 				currentListType = -1;
 				type_id = datas.get(i).getType_id();
@@ -353,7 +358,9 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 				tvArea.setText(provinceDatas.get(i).getRegion_name());
 				btnReset();
 				page = 1;
+				mRequestType = 1;
 				dataBeanList.clear();
+				adapter.notifyDataSetChanged();
 				lvArea.setVisibility(View.GONE);
 				currentListType = -1;
 				// Row 0 is the synthetic "产地筛选" entry with region_id 0.
@@ -402,9 +409,9 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 		if(operation.equals(BaseOperation.BIDDING_LIST)){
 			BuyBidsListInfo info = (BuyBidsListInfo) o;
 			LogUtil.e("-----300-----");
-			// This branch is taken when the list is null or equals the empty string. Nothing is
+			// This branch is taken when the list is null or empty. Nothing is
 			// appended then. During load-more, page is stepped back only when it exceeds lastPage.
-			if(info.getData().getData() == null || "".equals(info.getData().getData())){
+			if(info.getData().getData() == null || info.getData().getData().isEmpty()){
 				if(page > lastPage && mRequestType == 2){
 					page--;
 				}
@@ -447,6 +454,13 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 	public void onFail(BaseOperation operation, String s) {
 		showMessage(s);
 		LogUtil.e("=====message=====" + s);
+		if (operation.equals(BaseOperation.BIDDING_LIST)) {
+			if (mRequestType == 2 && page > 1) {
+				page--;
+			}
+			refreshLayout.stopRefresh();
+			refreshLayout.stopLoadMore();
+		}
 	}
 
 	private void btnReset() {
@@ -501,12 +515,14 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 		if ("collectsuccess".equals(messageEvent.getMessage()) && dataBeanList.size() != 0) {
 			page = 1;
 			dataBeanList.clear();
+			adapter.notifyDataSetChanged();
 			adapter.cancelTimer();
 			presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
 		}
 		if ("bidsMarketFragment".equals(messageEvent.getMessage()) && dataBeanList.size() != 0) {
 			page = 1;
 			dataBeanList.clear();
+			adapter.notifyDataSetChanged();
 			adapter.cancelTimer();
 			presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
 		}
@@ -522,7 +538,13 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 			page = 1;
 			mRequestType = 1;
 			dataBeanList.clear();
-			presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
+			adapter.notifyDataSetChanged();
+			String token = ShareUtils.getString(getContext(), "token", null);
+			if(token != null && !"".equals(token)){
+				presenter.getBiddingList(page, sort_type, type_id, city_id, keyword);
+			}else {
+				presenter.getBuyBiddingList(page, sort_type, type_id, city_id, keyword);
+			}
 		}
 	}
 

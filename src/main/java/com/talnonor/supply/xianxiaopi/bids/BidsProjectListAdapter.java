@@ -121,9 +121,8 @@ public class BidsProjectListAdapter extends XBaseAdapter {
         // Only future opening times show a countdown; a time now or past hides the block.
         if (s > 0) {
             viewHolder.llTime.setVisibility(View.VISIBLE);
-            // Whole days left; for example s = 200000 gives 2 days. The trailing % 60 only changes
-            // values of 60 days or more.
-            long d = s / 24 / 60 / 60 %60;
+            // Whole days left; for example s = 200000 gives 2 days.
+            long d = s / 24 / 60 / 60;
             // Under three days shows hours:minutes:seconds; three or more shows the day count
             // only.
             if (d < 3) {

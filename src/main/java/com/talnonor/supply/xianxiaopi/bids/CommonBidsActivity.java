@@ -70,6 +70,7 @@ public class CommonBidsActivity extends BaseActivity implements BidsView.View {
                 // The list is cleared before the request, so rows vanish at once even if the
                 // refresh then fails.
                 listDatas.clear();
+                adapter.notifyDataSetChanged();
                 if (tag == 0) {
                     // Tag 0 asks with 2 and tag 1 with 0; any other tag sends no request and the
                     // list stays empty.
@@ -165,13 +166,13 @@ public class CommonBidsActivity extends BaseActivity implements BidsView.View {
     public void onFail(BaseOperation type, String msg) {
         LogUtil.e("====fail====" + msg);
         if (type.equals(BaseOperation.USER_BIDDING_LIST)) {
-            // Only a failed load-more rolls back the page and stops the indicators; a failed
-            // refresh leaves both spinning.
+            // Only a failed load-more rolls back the page; any failure stops both indicators.
             if (mRequestType == 2) {
                 mPageCurrent--;
-                refreshLayout.stopRefresh();
-                refreshLayout.stopLoadMore();
             }
+            noBidLl.setVisibility(listDatas.size() == 0 ? View.VISIBLE : View.GONE);
+            refreshLayout.stopRefresh();
+            refreshLayout.stopLoadMore();
         }
     }
 
@@ -188,9 +189,17 @@ public class CommonBidsActivity extends BaseActivity implements BidsView.View {
     @Override
     public void finish() {
         super.finish();
-        // Unregistering in finish rather than onDestroy leaves the subscription in place if the
-        // activity is destroyed without finish.
+        // Unregistering in finish stops events at once; onDestroy covers destruction without
+        // finish.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -72,12 +72,15 @@ public class CommonBidsAdapter extends XBaseAdapter {
             viewHolder.tvStatus.setTextColor(Color.parseColor("#fe5555"));
         }
         List<String> list = dataList.get(position).getGoods_img_list();
-        // With an empty list no load is issued, so a recycled holder keeps the previous row's
-        // image; a null list throws here.
+        // With an empty list any pending load is cleared and the default icon is shown; a null
+        // list throws here.
         if (list.size() > 0) {
             Glide.with(context).load("http://resource.example" + list.get(0))
                     .placeholder(R.mipmap.default_icon).dontAnimate()
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(viewHolder.imgTitle);
+        } else {
+            Glide.with(context).clear(viewHolder.imgTitle);
+            viewHolder.imgTitle.setImageResource(R.mipmap.default_icon);
         }
         viewHolder.tvBidName.setText(dataList.get(position).getBidding_name());
         viewHolder.tvBidType.setText(dataList.get(position).getGoods_name());

@@ -59,12 +59,15 @@ public class HomePageBidsManagementAdapter extends XBaseAdapter {
             viewHolder.tvStatus.setText("中标");
         }
         List<String> list = dataList.get(position).getGoods_img_list();
-        // An empty list leaves the recycled image in place; a null list throws.
+        // An empty list shows the placeholder; a null list throws.
         if (list.size() > 0) {
             // Stored paths are relative and get the fixed host prefixed.
             Glide.with(context).load("http://resource.example" + list.get(0))
                     .placeholder(R.mipmap.default_icon).dontAnimate()
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(viewHolder.imgTitle);
+        } else {
+            Glide.with(context).clear(viewHolder.imgTitle);
+            viewHolder.imgTitle.setImageResource(R.mipmap.default_icon);
         }
         viewHolder.tvBidName.setText(dataList.get(position).getBidding_name());
         viewHolder.tvBidType.setText(dataList.get(position).getGoods_name());

@@ -183,9 +183,9 @@ public class MyBidsDetailActivity extends BaseActivity implements BidsView.View,
                 tvBzMoney.setText("¥" + bond);
             } else if (status == 20) {
                 tvCommit.setText("待开标");
-                // payMoney must parse as a number here; an empty or null value throws before the
-                // check on the final lines runs.
-                if (Double.parseDouble(payMoney) > 0) {
+                // An empty or null payMoney is treated as unpaid here; the check on the final
+                // lines then hides the row.
+                if (!TextUtils.isEmpty(payMoney) && Double.parseDouble(payMoney) > 0) {
                     tvBzMoney.setText("¥" + payMoney);
                     tvBZJ.setText("已支付保证金:");
                 } else {
@@ -211,7 +211,7 @@ public class MyBidsDetailActivity extends BaseActivity implements BidsView.View,
                 }
             } else if (status == 40) {
                 tvCommit.setText("待生成合同");
-                if (Double.parseDouble(payMoney) > 0) {
+                if (!TextUtils.isEmpty(payMoney) && Double.parseDouble(payMoney) > 0) {
                     tvBzMoney.setText("¥" + payMoney);
                     tvBZJ.setText("已支付保证金:");
                 } else {
@@ -221,7 +221,7 @@ public class MyBidsDetailActivity extends BaseActivity implements BidsView.View,
 
             } else if (status == 50) {
                 tvCommit.setText("待签署合同");
-                if (Double.parseDouble(payMoney) > 0) {
+                if (!TextUtils.isEmpty(payMoney) && Double.parseDouble(payMoney) > 0) {
                     tvBzMoney.setText("¥" + payMoney);
                     tvBZJ.setText("已支付保证金:");
                 } else {

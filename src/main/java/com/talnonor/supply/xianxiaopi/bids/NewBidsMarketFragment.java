@@ -132,6 +132,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
                 tvSearch.setText("");
 
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
 
                 // A missing or empty token means not logged in and routes to getBuyBiddingList; a
                 // logged-in user gets getBiddingList. Every request path repeats this choice.
@@ -280,7 +281,9 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
                 btnReset();
 
                 page = 1;
+                mRequestType = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 lvShunxu.setVisibility(View.GONE);
                 currentListType = -1;
 
@@ -316,7 +319,9 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
                 btnReset();
 
                 page = 1;
+                mRequestType = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 lvtype.setVisibility(View.GONE);
                 currentListType = -1;
 
@@ -342,7 +347,9 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
                 btnReset();
 
                 page = 1;
+                mRequestType = 1;
                 dataBeanList.clear();
+                adapter.notifyDataSetChanged();
                 lvArea.setVisibility(View.GONE);
                 currentListType = -1;
 
@@ -399,7 +406,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
             LogUtil.e("-----300-----");
             // An empty page on a load-more rolls the page counter back, so the next pull asks for
             // the same page again instead of skipping past it; a refresh keeps page at 1.
-            if (info.getData().getData() == null || "".equals(info.getData().getData())) {//没有数据
+            if (info.getData().getData() == null || info.getData().getData().isEmpty()) {//没有数据
                 if ((page > lastPage) && (mRequestType == 2)) {
                     page--;
                 }
@@ -452,6 +459,13 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
     public void onFail(BaseOperation operation, String message) {
         showMessage(message);
         LogUtil.e("=====message=====" + message);
+        if (operation.equals(BaseOperation.BIDDING_LIST)) {
+            if (mRequestType == 2 && page > 1) {
+                page--;
+            }
+            refreshLayout.stopRefresh();
+            refreshLayout.stopLoadMore();
+        }
     }
 
     /**
@@ -499,6 +513,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
         if ("collectsuccess".equals(event.getMessage()) && dataBeanList.size() != 0) {
             page = 1;
             dataBeanList.clear();
+            adapter.notifyDataSetChanged();
             adapter.cancelTimer();
 
             String token = ShareUtils.getString(getContext(), "token", null);
@@ -512,6 +527,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
         if ("bidsMarketFragment".equals(event.getMessage()) && dataBeanList.size() != 0) {///受到点击标签通知，刷新数据
             page = 1;
             dataBeanList.clear();
+            adapter.notifyDataSetChanged();
             adapter.cancelTimer();
             String token = ShareUtils.getString(getContext(), "token", null);
             if (token == null || "".equals(token)) {//未登录
@@ -527,6 +543,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
             page = 1;
             adapter.cancelTimer();
             dataBeanList.clear();
+            adapter.notifyDataSetChanged();
             String token = ShareUtils.getString(getContext(), "token", null);
             if (token == null || "".equals(token)) {//未登录
                 presenter.getBuyBiddingList(page, sort_type, type_id, city_id, keyword);//未登录
@@ -549,6 +566,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
             page = 1;//首页
             mRequestType = 1;
             dataBeanList.clear();
+            adapter.notifyDataSetChanged();
 
             String token = ShareUtils.getString(getContext(), "token", null);
             if (token == null || "".equals(token)) {//未登录

@@ -115,6 +115,7 @@ public class TobeSignedAgreementFragment extends BaseFragment implements BidsVie
                 // Cleared before the request, so the adapter briefly shows an empty list until the
                 // first page arrives.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.biddingContract(mPageCurrent, select_type);
 
             }
@@ -171,8 +172,15 @@ public class TobeSignedAgreementFragment extends BaseFragment implements BidsVie
 
     @Override
     public void onFail(BaseOperation baseOperation, String errorMsg) {
-        // On failure the refresh indicators are not stopped and a failed load-more's page number
-        // is kept.
+        // On failure both indicators are stopped and a failed load-more's page number is rolled
+        // back.
+        if (baseOperation.equals(BaseOperation.BIDDING_CONTRACT)) {
+            if (mPageCurrent > lastPage && mRequestType == 2) {
+                mPageCurrent--;
+            }
+            refreshLayout.stopRefresh();
+            refreshLayout.stopLoadMore();
+        }
         showMessage(errorMsg);
         LogUtil.e("===onfail===" + errorMsg);
     }
@@ -185,6 +193,7 @@ public class TobeSignedAgreementFragment extends BaseFragment implements BidsVie
             mPageCurrent = 1;
             // Same reset as pull-to-refresh: a signed contract moves items between status lists.
             dataList.clear();
+            adapter.notifyDataSetChanged();
             presenter.biddingContract(mPageCurrent, select_type);
         }
     }

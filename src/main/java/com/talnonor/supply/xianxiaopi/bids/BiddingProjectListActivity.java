@@ -377,9 +377,11 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
             allbean.setRegion_id(0);
             provinceDatas.add(allbean);
             AuthAreaInfo authAreaInfo = (AuthAreaInfo) data;
-            // Only the children of the first top-level area are listed. An empty data list from
-            // the server would throw here.
-            provinceDatas.addAll(authAreaInfo.getData().get(0).getChild());
+            // Only the children of the first top-level area are listed; an empty data list from
+            // the server leaves just the default entry.
+            if (!authAreaInfo.getData().isEmpty()) {
+                provinceDatas.addAll(authAreaInfo.getData().get(0).getChild());
+            }
             adapterArea.notifyDataSetChanged();
         }
     }

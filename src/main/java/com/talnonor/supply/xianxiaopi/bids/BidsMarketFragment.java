@@ -438,8 +438,10 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 			provinceBean.setRegion_id(0);
 			provinceDatas.add(provinceBean);
 			// Only the children of the first top-level region are listed. A response with an empty
-			// data list would throw here.
-			provinceDatas.addAll((info.getData().get(0).getChild()));
+			// data list leaves just the default entry.
+			if(!info.getData().isEmpty()){
+				provinceDatas.addAll((info.getData().get(0).getChild()));
+			}
 			adapterArea.notifyDataSetChanged();
 		}
 		if(operation.equals(BaseOperation.BID_COLLECT)){

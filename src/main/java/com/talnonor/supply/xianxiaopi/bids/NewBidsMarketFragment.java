@@ -444,8 +444,10 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
             bean.setRegion_id(0);
             provinceDatas.add(bean);
             // Only the children of the first entry in the returned data are offered as regions; an
-            // empty data list would fail on get(0).
-            provinceDatas.addAll(info.getData().get(0).getChild());
+            // empty data list leaves just the default entry.
+            if (!info.getData().isEmpty()) {
+                provinceDatas.addAll(info.getData().get(0).getChild());
+            }
             adapterArea.notifyDataSetChanged();
         }
         if (operation.equals(BaseOperation.BID_COLLECT)) {

@@ -260,9 +260,11 @@ public class FindGoodsFragment extends BaseFragment implements FindGoodsView.Vie
             bean.setRegion_id(0);
             provinceDatas.add(bean);
 
-            // Only the children of the first entry in the response are listed, so an empty data
-            // array throws here.
-            provinceDatas.addAll(((AuthAreaInfo) o).getData().get(0).getChild());
+            // Only the children of the first entry in the response are listed; an empty data
+            // array leaves just the default entry.
+            if (!((AuthAreaInfo) o).getData().isEmpty()) {
+                provinceDatas.addAll(((AuthAreaInfo) o).getData().get(0).getChild());
+            }
             lvtype.setVisibility(View.GONE);
             lvSendType.setVisibility(View.GONE);
             lvArea.setVisibility(View.VISIBLE);
@@ -273,6 +275,13 @@ public class FindGoodsFragment extends BaseFragment implements FindGoodsView.Vie
     @Override
     public void onFail(BaseOperation operation, String reason) {
         LogUtil.e("获取失败");
+        if (operation.equals(BaseOperation.GOOD_LIST)) {
+            if (page > 1) {
+                page--;
+            }
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
+        }
     }
 
     @Override
@@ -320,9 +329,11 @@ public class FindGoodsFragment extends BaseFragment implements FindGoodsView.Vie
                 break;
             case R.id.fragment_goodslist_sendway_tv:
                 // Delivery options are built locally, so this list opens at once with no request.
-                // btnReset is not called here, so the other headers keep their arrows.
+                btnReset();
                 if (currentListType != 2) {
                     currentListType = 2;
+                    tvSendWay.setTextColor(getResources().getColor(R.color.colorClick));
+                    tvSendWay.setCompoundDrawables(null, null, drawableUp, null);
 
                     sendTypeBeans.clear();
                     sendTypeBeans.add(new SendTypeBean("0", "发货方式"));

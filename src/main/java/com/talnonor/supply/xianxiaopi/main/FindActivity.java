@@ -294,7 +294,9 @@ public class FindActivity extends BaseActivity implements FindGoodsView.View, Vi
             q.setRegion_name("产地筛选");
             q.setRegion_id(0);
             provinceDatas.add(q);
-            provinceDatas.addAll(((AuthAreaInfo)object).getData().get(0).getChild());
+            if (!((AuthAreaInfo)object).getData().isEmpty()) {
+                provinceDatas.addAll(((AuthAreaInfo)object).getData().get(0).getChild());
+            }
             lvtype.setVisibility(View.GONE);
             lvSendType.setVisibility(View.GONE);
             lvArea.setVisibility(View.VISIBLE);

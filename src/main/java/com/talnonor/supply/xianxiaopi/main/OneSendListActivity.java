@@ -305,8 +305,11 @@ public class OneSendListActivity extends BaseActivity implements FindGoodsView.V
             bean.setRegion_name("产地筛选");
             bean.setRegion_id(0);
             provinceDatas.add(bean);
-            // Only the children of the first data entry are listed.
-            provinceDatas.addAll(((AuthAreaInfo) result).getData().get(0).getChild());
+            // Only the children of the first data entry are listed; an empty data array leaves
+            // just the default entry.
+            if (!((AuthAreaInfo) result).getData().isEmpty()) {
+                provinceDatas.addAll(((AuthAreaInfo) result).getData().get(0).getChild());
+            }
             lvtype.setVisibility(View.GONE);
             lvSendType.setVisibility(View.GONE);
             lvArea.setVisibility(View.VISIBLE);

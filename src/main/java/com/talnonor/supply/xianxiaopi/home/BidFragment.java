@@ -122,16 +122,27 @@ public class BidFragment extends Fragment {
                 .addHeader("token", ShareUtils.getString(getContext(), "token", null))
                 .addParams("token", ShareUtils.getString(getContext(), "token", null)).addParams("page",pageNo+"").addParams("limit",10+"")
                 .build().execute(new StringCallback() {
-            // Errors are ignored, so the refresh and load-more indicators keep spinning after a
-            // network failure.
+            // On a network failure the indicators stop, a failed load-more gives its page number
+            // back, and the error is shown.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if(refreshLayout==null){
+                    return;
+                }
+                refreshLayout.stopRefresh();
+                refreshLayout.stopLoadMore();
+                if(pageNo>1){
+                    pageNo--;
+                }
+                Toast.makeText(getContext(),String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.i("bidList","------"+response);
+                if(refreshLayout==null){
+                    return;
+                }
                 // Indicators stop before parsing, so they also stop on failure codes.
                 refreshLayout.stopRefresh();
                 refreshLayout.stopLoadMore();
@@ -173,6 +184,7 @@ public class BidFragment extends Fragment {
             public void onRefresh() {
                 // Clearing before the request means the list is empty until the reply arrives.
                 listDatas.clear();
+                adapter.notifyDataSetChanged();
                 pageNo=1;
                 getData();
             }
@@ -191,8 +203,8 @@ public class BidFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views; a reply that arrives later still touches refreshLayout, which
-        // is then null.
+        // Releases the bound views; a reply that arrives later finds refreshLayout null and is
+        // dropped.
         unbinder.unbind();
     }
 }

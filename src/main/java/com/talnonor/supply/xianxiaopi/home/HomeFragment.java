@@ -201,8 +201,9 @@ public class HomeFragment extends BaseFragment implements HomeView.View {
 
     @Override
     public void onFail(BaseOperation operation, String msg) {
-        // Failures are only logged, so the refresh and load-more indicators stay active after an
-        // error.
+        // Failures are logged and the refresh and load-more indicators are stopped.
         LogUtil.e("---onFail--" + msg);
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 }

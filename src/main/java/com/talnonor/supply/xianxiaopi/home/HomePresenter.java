@@ -38,7 +38,7 @@ public class HomePresenter implements HomeView.Presenter {
 
     /**
      * Registers itself with the view on construction. The token is read once here from the "token"
-     * preference, defaulting to an empty string, so a later login is not seen by this instance.
+     * preference, defaulting to an empty string; the bidding requests read it again on each call.
      */
     public HomePresenter(Context context, HomeView.View view) {
         this.context = context;
@@ -140,7 +140,7 @@ public class HomePresenter implements HomeView.Presenter {
         RetrofitProvider retrofitProvider = RetrofitProvider.getInstance();
         // The page size is fixed at 10. The user token is included, and code 3000 from this
         // request takes the user to login.
-        retrofitProvider.getBiddingList(key, SignUtil.getTimestr(), SignUtil.getSign(), token, page
+        retrofitProvider.getBiddingList(key, SignUtil.getTimestr(), SignUtil.getSign(), ShareUtils.getString(context, "token", ""), page
                 , 10, sort_type, type_id, city_id, keyword) // 刷新 请求为1
                 .compose(RetrofitProvider.applyScheduler()).subscribe(new Action1<BuyBidsListInfo>() {
             @Override
@@ -188,7 +188,7 @@ public class HomePresenter implements HomeView.Presenter {
         RetrofitProvider retrofitProvider = RetrofitProvider.getInstance();
         // Same handling as getBiddingList, but through the getBuyBiddingList endpoint. The
         // fragment's BIDDING_LIST branch receives this response.
-        retrofitProvider.getBuyBiddingList(key, SignUtil.getTimestr(), SignUtil.getSign(), token, page
+        retrofitProvider.getBuyBiddingList(key, SignUtil.getTimestr(), SignUtil.getSign(), ShareUtils.getString(context, "token", ""), page
                 , 10, sort_type, type_id, city_id, keyword) // 刷新 请求为1
                 .compose(RetrofitProvider.applyScheduler()).subscribe(new Action1<BuyBidsListInfo>() {
             @Override

@@ -27,9 +27,9 @@ public class MyStaggerGrildLayoutManger extends StaggeredGridLayoutManager {
 
                     @Override
                     public PointF computeScrollVectorForPosition(int targetPosition) {
-                        // Returning null gives the scroller no direction vector toward the target
+                        // Delegate to the layout manager for the direction vector toward the target
                         // position.
-                        return null;
+                        return MyStaggerGrildLayoutManger.this.computeScrollVectorForPosition(targetPosition);
                     }
 
                     @Override

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements LoginView.View {
         switch (view.getId()) {
             case R.id.img_look:
                 if (!mbDisplayFlg) {
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgLook.setBackgroundResource(R.mipmap.look);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

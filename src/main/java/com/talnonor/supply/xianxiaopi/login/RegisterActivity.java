@@ -133,6 +133,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView.View 
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void initData() {
         etRegisterUserName.requestFocus();
 
@@ -336,8 +342,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView.View 
             case R.id.img_look:
                 if (!mbDisplayFlg) {
                     // Unmasks both password fields together, and the icon changes to match.
-                    etRegisterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    etRegisterPwdAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etRegisterPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgLook.setBackgroundResource(R.mipmap.look);
                 } else {
                     etRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -132,6 +132,8 @@ public class CategoryListActivity extends BaseActivity implements FindGoodsView.
                         // when it has none, so subAdapter keeps its same list instance.
                         if (pos!=selectPosition){
                             selectPosition=pos;
+                            selectSecondPosition=-1;
+                            selectThreePosition=-1;
                             oneAdapter.notifyDataSetChanged();
                             subLevelBeanList.clear();
                             if (dataBean.getChild()!=null&&dataBean.getChild().size()>0){

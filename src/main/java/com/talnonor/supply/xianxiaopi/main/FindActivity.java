@@ -159,8 +159,8 @@ public class FindActivity extends BaseActivity implements FindGoodsView.View, Vi
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The keyword is placed in bean only around this first-page request and cleared
-                // right after, so bean carries no keyword into later filter or paging requests.
+                // The keyword is placed in bean with this first-page request and stays there, so
+                // later filter and paging requests keep searching for it.
                 // The listener returns true for every action, consuming it even when it is not a
                 // search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
@@ -168,8 +168,6 @@ public class FindActivity extends BaseActivity implements FindGoodsView.View, Vi
                     bean.setKeyword(keyword);
                     page = 1;
                     presenter.getGoodsListFind(bean,page,limit);
-                    keyword = "";
-                    bean.setKeyword(keyword);
                     hideKeyboard(editText);
                 }
                 return true;
@@ -306,6 +304,13 @@ public class FindActivity extends BaseActivity implements FindGoodsView.View, Vi
 
     @Override
     public void onFail(BaseOperation operation, String msg) {
+        if (operation.equals(BaseOperation.GOOD_LIST)){
+            if (page>1){
+                page--;
+            }
+            xRecyclerView.loadMoreComplete();
+            xRecyclerView.refreshComplete();
+        }
     }
 
     @Override
@@ -351,6 +356,7 @@ public class FindActivity extends BaseActivity implements FindGoodsView.View, Vi
                 }
                 break;
             case R.id.fragment_goodslist_sendway_tv:
+                btnReset();
                 // The shipping options are fixed, so they are built locally and shown at once with
                 // no request; the entry with id "0" carries the placeholder label that btnReset
                 // treats as no filter.

@@ -49,15 +49,17 @@ public class FindActivityTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitNames(root, "沙糖桔");
 
-        // the keyword counts for that one search only: a filter after it lists the whole category
+        // the keyword stays for the filters after it, until a search with an empty box
         a.findViewById(R.id.fragment_goodslist_all_tv).performClick();
         pick(root, R.id.fragment_goodslist_type_lv, "水果");
-        awaitNames(root, "赣南脐橙", "沙糖桔", "红富士苹果");
         a.findViewById(R.id.fragment_goodslist_sendway_tv).performClick();
         a.findViewById(R.id.fragment_goodslist_sendway_tv).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.fragment_goodslist_sendType_lv).getVisibility());
         a.findViewById(R.id.fragment_goodslist_producing_area_tv).performClick();
         pick(root, R.id.fragment_goodslist_area_lv, "山东省");
+        awaitNames(root);
+        keyword.setText("");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitNames(root, "红富士苹果");
 
         a.findViewById(R.id.img_back).performClick();

@@ -125,12 +125,13 @@ public class MainActivity extends BaseActivity implements ProductView.View  {
             @Override
             public void onMyClick(View v) {
                 // Uploading is only allowed when the registration status equals "3". Until
-                // getPersonalInfo succeeds, status_register is null, so every tap falls through to
-                // the message.
+                // getPersonalInfo succeeds, status_register is null, so a tap requests it again.
                 if ("3".equals(status_register)) {
                     Intent intent = new Intent(MainActivity.this, UploadProductActivity.class);
                     intent.putExtra("is_from_product", false);
                     startActivity(intent);
+                } else if (status_register == null) {
+                    getPersonInfo();
                 } else {
                     showMessage("认证通过用户才可以上传产品");
                 }
@@ -161,11 +162,12 @@ public class MainActivity extends BaseActivity implements ProductView.View  {
                     case R.id.tab_product:
                         //检查是否打开通知
                         boolean isEnabled = NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled();
-                        // When notifications are disabled, the product tab still shows as checked
-                        // but the frame keeps the previous fragment.
-                        if (isEnabled) {
-                            EventBus.getDefault().post(new MessageEvent("cancelTimer"));
-                            smartFragmentReplace(R.id.frame_layout, productFragment);
+                        // When notifications are disabled, the product list still opens and the
+                        // user is told to turn notifications on.
+                        EventBus.getDefault().post(new MessageEvent("cancelTimer"));
+                        smartFragmentReplace(R.id.frame_layout, productFragment);
+                        if (!isEnabled) {
+                            showMessage("请打开通知权限");
                         }
 
                         LogUtil.e("====isEnabled====" + isEnabled);
@@ -240,7 +242,7 @@ public class MainActivity extends BaseActivity implements ProductView.View  {
 
     @Override
     public void onFail(BaseOperation operation, String msg) {
-
+        showMessage(msg);
     }
 
 

@@ -193,7 +193,7 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             JSONObject data = jsonObject.optJSONObject("data");
-                            int isUpdate = data.optInt("is_update");
+                            int isUpdate = data == null ? 0 : data.optInt("is_update");
                             if (isUpdate > 0) {
                                 MainHomeActivity.this.isUpdate = true;
                                 getNewVersionAddress();
@@ -228,10 +228,14 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             JSONObject data = jsonObject.optJSONObject("data");
+                            if (data == null) {
+                                return;
+                            }
                             downloadUrl = "http://shop-api.example"+data.optString("android2");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         Log.i("dasdasd","----"+downloadUrl);
                         versionDialog.show();

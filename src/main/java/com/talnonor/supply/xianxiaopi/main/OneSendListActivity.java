@@ -166,15 +166,12 @@ public class OneSendListActivity extends BaseActivity implements FindGoodsView.V
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The keyword goes into the shared bean just for this page 1 request. It is
-                    // blanked again right after, so later filter or paging requests are sent
-                    // without it.
+                    // The keyword goes into the shared bean with this page 1 request, so later
+                    // filter or paging requests are sent with it.
                     keyword = editText.getText().toString();
                     bean.setKeyword(keyword);
                     page = 1;
                     presenter.getGoodsListFind(bean, page, limit);
-                    keyword = "";
-                    bean.setKeyword(keyword);
                     hideKeyboard(editText);
                 }
                 // Returns true for every editor action, so all of them are consumed here, not only
@@ -319,7 +316,11 @@ public class OneSendListActivity extends BaseActivity implements FindGoodsView.V
 
     @Override
     public void onFail(BaseOperation operation, String message) {
-
+        if (operation.equals(BaseOperation.GOOD_LIST)) {
+            if (page > 1) page--;
+            xRecyclerView.loadMoreComplete();
+            xRecyclerView.refreshComplete();
+        }
     }
 
     @Override

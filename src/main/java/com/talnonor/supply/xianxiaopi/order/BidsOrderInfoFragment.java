@@ -157,7 +157,7 @@ public class BidsOrderInfoFragment extends BaseFragment implements OrderView.Vie
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, "发货失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -89,6 +89,10 @@ public class BidsOrderStatusAdapter extends XBaseAdapter {
             RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) viewHolder.llTwo.getLayoutParams();
             lParams.bottomMargin = 20;
             viewHolder.llTwo.setLayoutParams(lParams);
+        }else {
+            RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) viewHolder.llTwo.getLayoutParams();
+            lParams.bottomMargin = viewHolder.llTwoBottomMargin;
+            viewHolder.llTwo.setLayoutParams(lParams);
         }
         // The proof image is shown only when its path is neither null nor empty. The path is
         // appended to a fixed host prefix and loaded with 10-pixel rounded corners.
@@ -127,10 +131,12 @@ public class BidsOrderStatusAdapter extends XBaseAdapter {
         ImageView ivQuan;
         @BindView(R.id.iv_fk_icon)
         RoundedImageView imgFkIcon;
+        int llTwoBottomMargin;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
+            llTwoBottomMargin = ((RelativeLayout.LayoutParams) llTwo.getLayoutParams()).bottomMargin;
         }
     }
 }

@@ -90,13 +90,24 @@ public class BidsOrderStatusFragment extends BaseFragment implements OrderView.V
             // The records are appended to the list the adapter reads rather than replacing it.
             payLogBeanList.addAll(bidsOrderDetailInfo.getData().getPay_arr());
             adapter.notifyDataSetChanged();
-            tvOrderMoney.setText("¥"+(bidsOrderDetailInfo.getData().getSupplier_amount()));
+            if (tvOrderMoney != null) {
+                tvOrderMoney.setText("¥"+(bidsOrderDetailInfo.getData().getSupplier_amount()));
+            }
         }
     }
 
     @Override
     public void onFail(BaseOperation operation, String message) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }

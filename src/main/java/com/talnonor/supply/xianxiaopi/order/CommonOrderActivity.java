@@ -184,6 +184,14 @@ public class CommonOrderActivity extends BaseActivity implements OrderView.View,
     @Override
     public void onFail(BaseOperation operation, String message) {
         showMessage(message);
+        if (operation.equals(BaseOperation.ABOUT_ORDER)){
+            // A failed load-more gives back the page it advanced past, so the next try requests it again.
+            if (mRequestType == 2){
+                mPageCurrent--;
+            }
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
+        }
     }
 
     @Override

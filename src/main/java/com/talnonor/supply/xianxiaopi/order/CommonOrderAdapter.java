@@ -3,6 +3,7 @@ package com.talnonor.supply.xianxiaopi.order;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public class CommonOrderAdapter extends XBaseAdapter {
         // The row label is decided in this order: after-sale first, then type 4, and finally
         // status -1 overrides both.
         viewHolder.tvOrderId.setText("订单编号：" + orderList.get(position).getOrder_sn());
+        viewHolder.tvIfAfterOrder.setTextColor(viewHolder.defaultStatusColors);
         if (orderList.get(position).getIs_after() == 1) {
             viewHolder.tvIfAfterOrder.setText("售后单");
         } else {
@@ -79,6 +81,8 @@ public class CommonOrderAdapter extends XBaseAdapter {
         // status here.
         if (orderList.get(position).getOrder_type() == 4) {
             LogUtil.e("=====招标订单===="+position);
+            viewHolder.tvJoinCp.setVisibility(View.GONE);
+            viewHolder.tvSeeOrder.setVisibility(View.GONE);
             if (order_status == 2) {
                 viewHolder.tvSendGood.setVisibility(View.VISIBLE);
             } else  {
@@ -209,10 +213,12 @@ public class CommonOrderAdapter extends XBaseAdapter {
         TextView tv_money_total;
         @BindView(R.id.tv_home_page_product_name)
         TextView tv_product_name;
+        ColorStateList defaultStatusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatusColors = tvIfAfterOrder.getTextColors();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.talnonor.supply.xianxiaopi.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,6 +88,7 @@ public class CpStatusAdapter extends XBaseAdapter {
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvLittleTitle.setTextColor(viewHolder.littleTitleColors);
         // The first row hides the line above its circle; rows after it show it.
         if (position == 0) {
             viewHolder.viewLine1.setVisibility(View.GONE);
@@ -131,10 +133,11 @@ public class CpStatusAdapter extends XBaseAdapter {
             viewHolder.tvLittleTitle.setText(dataBeanList.get(position).getFinish_time());
             viewHolder.tvBigTitle.setText(dataBeanList.get(position).getMsg());
             viewHolder.ivImg.setEnabled(false);
-            // The operator text is only set when it is non-empty, so a recycled view can keep an
-            // earlier row's name.
+            // The operator text is only set when it is non-empty; otherwise it is cleared.
             if (dataBeanList.get(position).getUser_all()!=null&&!dataBeanList.get(position).getUser_all().equals("")) {
                 viewHolder.tvPeople.setText(dataBeanList.get(position).getUser_all());
+            } else {
+                viewHolder.tvPeople.setText("");
             }
             viewHolder.etFinishDes.setVisibility(View.GONE);
             // isEmpty throws on a null finish_des.
@@ -154,8 +157,7 @@ public class CpStatusAdapter extends XBaseAdapter {
             viewHolder.tvCzr.setVisibility(View.VISIBLE);
         } else if (dataBeanList.get(position).getStatus() == 2) {
             viewHolder.tvLittleTitle.setText("正在努力中");
-            // This color is never reset in the other branches, so a recycled view keeps it until
-            // the confirm click sets gray.
+            // Other rows get the layout's title color back at the start of each bind.
             viewHolder.tvLittleTitle.setTextColor(context.getResources().getColor(R.color.colorText_138d7d));
             viewHolder.tvBigTitle.setText(dataBeanList.get(position).getMsg());
             if (dataBeanList.get(position).getIs_img() == 1) {
@@ -205,6 +207,7 @@ public class CpStatusAdapter extends XBaseAdapter {
             viewHolder.tvBigTitle.setText(dataBeanList.get(position).getMsg());
             viewHolder.ivImg.setEnabled(false);
             viewHolder.tvConfirm.setEnabled(false);
+            viewHolder.tvUpLoadImg.setVisibility(View.GONE);
             // Clears the request started above, so the gray placeholder set next stays on the
             // view.
             Glide.with(context).clear(viewHolder.ivImg);
@@ -217,6 +220,7 @@ public class CpStatusAdapter extends XBaseAdapter {
             viewHolder.tvFinishDes.setText("");
             viewHolder.tvFinishDes.setVisibility(View.GONE);
             viewHolder.etFinishDes.setVisibility(View.VISIBLE);
+            viewHolder.etFinishDes.setText("");
             viewHolder.etFinishDes.setEnabled(false);
             viewHolder.etFinishDes.setBackground(context.getResources().getDrawable(R.drawable.order_et_finish_enable));
             viewHolder.tvConfirm.setVisibility(View.VISIBLE);
@@ -255,18 +259,22 @@ public class CpStatusAdapter extends XBaseAdapter {
                 upLoadImg.onUpLoadListener(position);
             }
         });
-        // Only the last row gets a 15 pixel bottom margin; it is never put back, so a recycled
-        // view keeps it at any position.
+        // Only the last row gets a 15 pixel bottom margin; other rows get the layout's margin
+        // back.
         if (position==dataBeanList.size()-1){
             // This cast needs ll to sit inside a RelativeLayout in item_cp_status.
             RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) viewHolder.ll.getLayoutParams();
             params.bottomMargin = 15;
             viewHolder.ll.setLayoutParams(params);
+        } else {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.ll.getLayoutParams();
+            params.bottomMargin = viewHolder.llBottomMargin;
+            viewHolder.ll.setLayoutParams(params);
         }
     }
 
     /**
-     * Fields are filled by ButterKnife from the ids in item_cp_status.
+     * Bound fields are filled by ButterKnife from the ids in item_cp_status.
      */
     class ViewHolder extends BaseViewHolder {
         @BindView(R.id.ll_one)
@@ -301,10 +309,14 @@ public class CpStatusAdapter extends XBaseAdapter {
         EditText etFinishDes;
         @BindView(R.id.tv_finish_des)
         TextView tvFinishDes;
+        ColorStateList littleTitleColors;
+        int llBottomMargin;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            littleTitleColors = tvLittleTitle.getTextColors();
+            llBottomMargin = ((ViewGroup.MarginLayoutParams) ll.getLayoutParams()).bottomMargin;
         }
     }
 }

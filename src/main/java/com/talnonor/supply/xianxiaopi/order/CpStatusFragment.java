@@ -39,10 +39,6 @@ public class CpStatusFragment extends BaseFragment implements OrderView.View {
     private Activity mActivity;
     private String order_id;
     private final String IMAGE_NAME_ICON = "icon.jpg";
-    /**
-     * Static field that holds the last instance made; nothing here reads it.
-     */
-    private static CpStatusFragment fragment;
 
     @BindView(R.id.xr_cp_status)
     XRecyclerView xRecyclerView;
@@ -74,7 +70,7 @@ public class CpStatusFragment extends BaseFragment implements OrderView.View {
 
     public static CpStatusFragment newInstance(HashMap<String, String> data) {
         Bundle args = new Bundle();
-        fragment = new CpStatusFragment();
+        CpStatusFragment fragment = new CpStatusFragment();
         args.putSerializable("data", data);
         fragment.setArguments(args);
         return fragment;
@@ -145,7 +141,8 @@ public class CpStatusFragment extends BaseFragment implements OrderView.View {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtil.e("----onError----" + e);
+                                    showMessage("图片压缩失败");
                                 }
                             }).launch();
                 } else {

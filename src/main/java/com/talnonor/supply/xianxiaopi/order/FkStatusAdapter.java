@@ -82,10 +82,14 @@ public class FkStatusAdapter extends XBaseAdapter {
         }
         viewHolder.tvZfWay.setText(payLogBeanList.get(position).getPay_name());
         // Only the last row sets llTwo's bottom margin to 20, in raw pixels, since LayoutParams
-        // margins are pixel values.
+        // margins are pixel values; other rows get back the margin from the layout.
         if (position == payLogBeanList.size() - 1) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.llTwo.getLayoutParams();
             params.bottomMargin = 20;
+            viewHolder.llTwo.setLayoutParams(params);
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.llTwo.getLayoutParams();
+            params.bottomMargin = viewHolder.defaultBottomMargin;
             viewHolder.llTwo.setLayoutParams(params);
         }
 
@@ -127,10 +131,12 @@ public class FkStatusAdapter extends XBaseAdapter {
         ImageView ivQuan;
         @BindView(R.id.iv_fk_icon)
         ImageView imgFkIcon;
+        int defaultBottomMargin;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBottomMargin = ((RelativeLayout.LayoutParams) llTwo.getLayoutParams()).bottomMargin;
         }
     }
 }

@@ -12,6 +12,7 @@ package com.talnonor.supply.xianxiaopi.order;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class HomePageOrderAdapter extends XBaseAdapter {
         viewHolder.tvOrderId.setText("订单编号：" + orderList.get(position).getOrder_sn());
         // An after-sale order (is_after equal to 1) shows its label whatever its type. Only
         // otherwise does type 4 get its own red label; other types get an empty label.
+        viewHolder.tvIfAfterOrder.setTextColor(viewHolder.ifAfterOrderColors);
         if (orderList.get(position).getIs_after() == 1) {
             viewHolder.tvIfAfterOrder.setText("售后单");
         } else {
@@ -184,11 +186,13 @@ public class HomePageOrderAdapter extends XBaseAdapter {
         TextView tv_product_name;
         @BindView(R.id.tv_home_page_send_good)
         TextView tv_sendgood;
+        ColorStateList ifAfterOrderColors;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            ifAfterOrderColors = tvIfAfterOrder.getTextColors();
         }
     }
 }

@@ -95,10 +95,24 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Only RESULT_OK results are passed on, always to the production-status tab whatever the
-        // request code; all other results are dropped here.
+        // Results of requests started by a fragment are delivered to it by the superclass. Of the
+        // rest, only RESULT_OK results are passed on, always to the production-status tab whatever
+        // the request code; all other results are dropped here.
+        super.onActivityResult(requestCode, resultCode, data);
+        if((requestCode >> 16) != 0){
+            return;
+        }
         if(resultCode==RESULT_OK){
-            cpStatusFragment.onActivityResult(requestCode,resultCode,data);
+            CpStatusFragment target = cpStatusFragment;
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            if(fragments != null){
+                for(Fragment fragment : fragments){
+                    if(fragment instanceof CpStatusFragment){
+                        target = (CpStatusFragment) fragment;
+                    }
+                }
+            }
+            target.onActivityResult(requestCode,resultCode,data);
         }
 
     }

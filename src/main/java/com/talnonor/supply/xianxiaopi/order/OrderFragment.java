@@ -134,6 +134,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.fragment_order;
     }
@@ -251,6 +257,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        showMessage("头像压缩失败");
                                     }
                                 }).launch();
                     }

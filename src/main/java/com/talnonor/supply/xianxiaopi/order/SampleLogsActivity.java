@@ -52,10 +52,10 @@ public class SampleLogsActivity extends BaseActivity implements OrderView.View, 
     private ArrayList<SampleLogsInfo.DataBeanX.DataBean> dataList;
     private SampleLogsAdapter adapter;
     /**
-     * Request page number. It starts at 0, so the first request sends "0"; onRefresh and the event
-     * handler later set it to 1.
+     * Request page number. It starts at 1, the same first page that onRefresh and the event
+     * handler set.
      */
-    private int page;
+    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class SampleLogsActivity extends BaseActivity implements OrderView.View, 
     public void onSuccess(BaseOperation operation, Object result) {
         SampleLogsInfo sampleLogsInfo = (SampleLogsInfo) result;
         List<SampleLogsInfo.DataBeanX.DataBean> sampleLogsInfoData = sampleLogsInfo.getData().getData();
-        // Page 1 replaces the list, and any other page, including the initial 0, appends. For
+        // Page 1 replaces the list, and any other page appends. For
         // example, a refresh to page 1 returning 10 items leaves 10 rows, and a load more on page
         // 2 returning 10 items then gives 20.
         if (page == 1) {
@@ -131,8 +131,10 @@ public class SampleLogsActivity extends BaseActivity implements OrderView.View, 
     @Override
     public void onFail(BaseOperation operation, String msg) {
         LogUtil.e("--------onFail------------" + msg);
-        // page keeps its incremented value after a failed load more, so the next load more asks
-        // for the page after it.
+        // page goes back after a failed load more, so the next load more asks for the same page.
+        if (page > 1) {
+            page--;
+        }
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
     }

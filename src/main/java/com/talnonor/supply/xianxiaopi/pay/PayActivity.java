@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity implements BidsView.View, View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         ButterKnife.bind(this);
-        // Registered here and unregistered in finish(), so payment results posted on the bus reach
+        // Registered here and unregistered in finish() or onDestroy(), so payment results posted on the bus reach
         // onPayResultEvent while the screen is open.
         EventBus.getDefault().register(this);
         initView();
@@ -273,6 +273,14 @@ public class PayActivity extends BaseActivity implements BidsView.View, View.OnC
         // Unregistered after super.finish() so the bus stops delivering to a closing screen;
         // onDestroy alone would not cover this path.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -49,13 +49,15 @@ public class BuyPjAdapter extends XBaseAdapter {
         viewHolder.tvName.setText(dataBeanList.get(position).getUser_name());
         viewHolder.tvTime.setText(dataBeanList.get(position).getAdd_time());
         viewHolder.tvContent.setText(dataBeanList.get(position).getContent());
-        // The image grid is only bound when images exist, so a recycled holder keeps the previous
-        // row's grid and adapter when this row has none.
+        // The image grid is only bound when images exist, and is hidden when this row has none.
         if (dataBeanList.get(position).getImages() != null) {
+            viewHolder.xrBuyPjImg.setVisibility(View.VISIBLE);
             BuyPjImgAdapter buyPjImgAdapter = new BuyPjImgAdapter(context, dataBeanList.get(position).getImages());
             // The review images are laid out three per row.
             viewHolder.xrBuyPjImg.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
             viewHolder.xrBuyPjImg.setAdapter(buyPjImgAdapter);
+        } else {
+            viewHolder.xrBuyPjImg.setVisibility(View.GONE);
         }
     }
 

@@ -105,10 +105,14 @@ public class BuyPjFragment extends BaseFragment implements ProductView.View, XRe
 
     @Override
     public void onFail(BaseOperation operation, String message) {
-        // A failure ends neither the refresh nor the load-more indicator, and mPageCurrent keeps
-        // its advanced value.
+        // A failure ends both indicators, and a failed load more steps mPageCurrent back so the
+        // same page is requested again.
         if (operation.equals(BaseOperation.BUY_PJ)) {
-
+            if (mRequestType == 2) {
+                mPageCurrent -= 1;
+            }
+            xRBuyPj.refreshComplete();
+            xRBuyPj.loadMoreComplete();
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -252,12 +253,19 @@ public class CommonProductActivity extends BaseActivity implements ProductView.V
             public void onDismiss() {
                 allTypePopWindow = null;
                 flSrc.setVisibility(View.GONE);
+                isTypePopWindowShow = false;
+                ivAllType.setImageDrawable(getResources().getDrawable(R.mipmap.down_row));
+                if ("全部分类".equals(tvAllType.getText().toString())) {
+                    tvAllType.setTextColor(getResources().getColor(R.color.colorText_8f8f8f));
+                } else {
+                    tvAllType.setTextColor(getResources().getColor(R.color.colorText_138d7d));
+                }
 
             }
         });
-        // Being non-focusable with a background drawable and outside touch enabled lets a tap
+        // Being focusable with a background drawable and outside touch enabled lets a tap
         // outside the popup dismiss it.
-        allTypePopWindow.setFocusable(false);
+        allTypePopWindow.setFocusable(true);
         allTypePopWindow.setBackgroundDrawable(new ColorDrawable());
         flSrc.setVisibility(View.VISIBLE);
         allTypePopWindow.setOutsideTouchable(true);
@@ -319,10 +327,17 @@ public class CommonProductActivity extends BaseActivity implements ProductView.V
             public void onDismiss() {
                 popWindow = null;
                 flSrc.setVisibility(View.GONE);
+                isSalePopWindowShow = false;
+                ivSaleStatus.setImageDrawable(getResources().getDrawable(R.mipmap.down_row));
+                if ("销售状态".equals(tvSaleStatus.getText().toString())) {
+                    tvSaleStatus.setTextColor(getResources().getColor(R.color.colorText_8f8f8f));
+                } else {
+                    tvSaleStatus.setTextColor(getResources().getColor(R.color.colorText_138d7d));
+                }
 
             }
         });
-        popWindow.setFocusable(false);
+        popWindow.setFocusable(true);
         popWindow.setBackgroundDrawable(new ColorDrawable());
         flSrc.setVisibility(View.VISIBLE);
         popWindow.setOutsideTouchable(true);
@@ -372,6 +387,12 @@ public class CommonProductActivity extends BaseActivity implements ProductView.V
     @Override
     public void onFail(BaseOperation operation, String e) {
         if (operation.equals(BaseOperation.GOOD_LIST)) {
+            if (mRequestType == 2) {
+                mPageCurrent--;
+            }
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
+            Toast.makeText(CommonProductActivity.this, e, Toast.LENGTH_SHORT).show();
         } else if (operation.equals(BaseOperation.PRODUCT_TYPE)) {
         }
     }

@@ -48,21 +48,25 @@ public class CommonProductAdapter extends XBaseAdapter {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ViewHolder mViewHolder = (ViewHolder) holder;
-        // A null or empty image path skips the load, so a recycled row keeps whatever image it
-        // last showed.
+        // A null or empty image path clears the image, so a recycled row does not keep the one
+        // it last showed.
         if (dataBeanList.get(position).getGoods_img() != null && !dataBeanList.get(position).getGoods_img().equals("")) {
             Glide.with(context).load(dataBeanList.get(position).getGoods_img()).into(mViewHolder.ivGood);
+        } else {
+            Glide.with(context).load((String) null).into(mViewHolder.ivGood);
         }
         mViewHolder.tvGoodName.setText(dataBeanList.get(position).getGoods_name());
         if (selectType == 2){
-            // If either price or unit is null, neither view is touched, so a recycled row keeps
-            // its previous visibility and text.
+            // If either price or unit is null, both views are hidden.
             if (dataBeanList.get(position).getPrice_jy() != null && dataBeanList.get(position).getUnit_jy() != null){
                 mViewHolder.tvGoodMoney.setVisibility(View.VISIBLE);
                 mViewHolder.tvGoodUnit.setVisibility(View.VISIBLE);
                 // For example, a price of 12.5 and a unit of kg show as "¥12.5" and "/kg".
                 mViewHolder.tvGoodMoney.setText("¥" + dataBeanList.get(position).getPrice_jy());
                 mViewHolder.tvGoodUnit.setText("/" +dataBeanList.get(position).getUnit_jy());
+            } else {
+                mViewHolder.tvGoodMoney.setVisibility(View.GONE);
+                mViewHolder.tvGoodUnit.setVisibility(View.GONE);
             }
         }else {
             mViewHolder.tvGoodMoney.setVisibility(View.GONE);

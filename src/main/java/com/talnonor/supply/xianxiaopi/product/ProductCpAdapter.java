@@ -52,10 +52,13 @@ public class ProductCpAdapter extends XBaseAdapter {
             viewHolder.viewLine1.setVisibility(View.VISIBLE);
         }
         if (position == contralBeanList.size() - 1){
-            // The last row gets a 20 pixel bottom margin that is never reset, so a recycled view
-            // can keep it.
+            // The last row gets a 20 pixel bottom margin; other rows restore the layout's own margin.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.ivImg.getLayoutParams();
             layoutParams.bottomMargin = 20;
+            viewHolder.ivImg.setLayoutParams(layoutParams);
+        }else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.ivImg.getLayoutParams();
+            layoutParams.bottomMargin = viewHolder.defaultBottomMargin;
             viewHolder.ivImg.setLayoutParams(layoutParams);
         }
         if (contralBeanList.size() > 0) {
@@ -85,9 +88,11 @@ public class ProductCpAdapter extends XBaseAdapter {
         View viewLine;
         @BindView(R.id.view_line1)
         View viewLine1;
+        int defaultBottomMargin;
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBottomMargin = ((LinearLayout.LayoutParams) ivImg.getLayoutParams()).bottomMargin;
         }
     }
 }

@@ -460,12 +460,17 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onFail(BaseOperation operation, String error) {
-        // Only an agreement failure shows the error text. Failures of the other operations are
+        // Agreement and avatar upload failures show the error text. A draft list failure stops the
+        // spinners and undoes a load-more page step. Failures of the other operations are
         // ignored and leave the screen as it was.
         if (operation.equals(BaseOperation.GOOD_NUM)) {
 
         } else if (operation.equals(BaseOperation.DRAFT_LIST)) {
-
+            if (mRequestType == 2) {
+                mPageCurrent--;
+            }
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         } else if (operation.equals(BaseOperation.DELETE_DRAFT)) {
 
         } else if (operation.equals(BaseOperation.MSG_COUNT)) {
@@ -473,6 +478,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
         } else if (operation.equals(BaseOperation.XIEYI)) {
             showMessage(error);
         } else if (operation.equals(BaseOperation.UP_LOAD_ICON)) {
+            showMessage(error);
         }
     }
 

@@ -206,7 +206,7 @@ public class ManageAccountActivity extends BaseActivity implements XRecyclerView
             xRecyclerView.loadMoreComplete();
             showMessage(errorMsg);
         } else if (operation.equals(BaseOperation.DELETE_ACCOUNT)) {
-
+            showMessage(errorMsg);
         }
     }
 

@@ -85,11 +85,12 @@ public class ADActivity extends BaseActivity implements ADView.View{
     }
 
     /**
-     * Only starts MainHomeActivity; callers handle the pending tick themselves.
+     * Starts MainHomeActivity and finishes this screen; callers handle the pending tick themselves.
      */
     private void gotoNextActivity() {
             Intent mIntent = new Intent(this, MainHomeActivity.class);
             startActivity(mIntent);
+            finish();
 
     }
 
@@ -146,7 +147,7 @@ public class ADActivity extends BaseActivity implements ADView.View{
     @Override
     public void onFail(BaseOperation operation, String e) {
         if(operation.equals(BaseOperation.AD_PAGE)){
-
+            gotoNextActivity();
         }
     }
 

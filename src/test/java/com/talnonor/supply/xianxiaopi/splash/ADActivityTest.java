@@ -59,6 +59,7 @@ public class ADActivityTest {
         Stub.await(() -> timer.getVisibility() == View.VISIBLE);
         timer.performClick();
         assertEquals(MainHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(activity).getNextStartedActivity());
 

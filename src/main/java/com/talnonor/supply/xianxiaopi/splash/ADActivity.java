@@ -157,5 +157,6 @@ public class ADActivity extends BaseActivity implements ADView.View{
         // Removing queued ticks stops the handler from updating views or navigating after the
         // activity is gone.
         mTimerHandler.removeMessages(TIMER_CODE);
+        presenter.unSubscribe();
     }
 }

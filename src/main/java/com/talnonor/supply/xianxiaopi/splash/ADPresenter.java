@@ -26,12 +26,14 @@ import com.talnonor.supply.commonlibrary.util.SignUtil;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ADPresenter implements ADView.Presenter{
     private final String token;
     private final String key;
     private ADView.View view;
+    private Subscription adSubscription;
     private Context context;
 
     public ADPresenter(ADView.View view, Context context) {
@@ -46,7 +48,7 @@ public class ADPresenter implements ADView.Presenter{
     public void getADPage() {
         Observable<ADInfo> adInfoObservable = RetrofitProvider.getInstance().getADPage(key, SignUtil.getTimestr(),SignUtil.getSign()).compose(RetrofitProvider.applyScheduler());
         Log.i("sssssssqq","timeStr=="+SignUtil.getTimestr());
-        adInfoObservable.subscribe(new Action1<ADInfo>() {
+        adSubscription = adInfoObservable.subscribe(new Action1<ADInfo>() {
             @Override
             public void call(ADInfo adInfo) {
                 if (adInfo.getCode()==0){
@@ -83,6 +85,8 @@ public class ADPresenter implements ADView.Presenter{
 
     @Override
     public void unSubscribe() {
-
+        if (adSubscription != null && !adSubscription.isUnsubscribed()) {
+            adSubscription.unsubscribe();
+        }
     }
 }

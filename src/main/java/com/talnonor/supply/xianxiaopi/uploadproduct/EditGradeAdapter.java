@@ -83,8 +83,12 @@ public class EditGradeAdapter extends XBaseAdapter{
             public void afterTextChanged(Editable editable) {
                 // Empty text is skipped, so clearing the field keeps the last stored price; any
                 // other text goes through Float.parseFloat.
-                if (!TextUtils.isEmpty(editable.toString()))
-                    info.setPrice_gy(Float.parseFloat(editable.toString()));
+                if (!TextUtils.isEmpty(editable.toString())) {
+                    try {
+                        info.setPrice_gy(Float.parseFloat(editable.toString()));
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
             }
         };
         viewHolder.etGhjg.addTextChangedListener(textWatcher1);
@@ -102,8 +106,12 @@ public class EditGradeAdapter extends XBaseAdapter{
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!TextUtils.isEmpty(editable.toString()))
-                    info.setPrice_ls(Float.parseFloat(editable.toString()));
+                if (!TextUtils.isEmpty(editable.toString())) {
+                    try {
+                        info.setPrice_ls(Float.parseFloat(editable.toString()));
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
             }
         };
         viewHolder.etLsjg.addTextChangedListener(textWatcher2);

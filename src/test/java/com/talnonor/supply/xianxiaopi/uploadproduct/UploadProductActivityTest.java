@@ -107,6 +107,7 @@ public class UploadProductActivityTest {
         final ViewGroup rows = a.findViewById(R.id.xr_edit_grade);
         await(() -> row(rows, "一级 5kg") != null && row(rows, "二级 5kg") != null);
         EditText price = row(rows, "二级 5kg").findViewById(R.id.et_ghjg);
+        price.setText(".");
         price.setText("12.5");
         ((EditText) row(rows, "二级 5kg").findViewById(R.id.et_lsjg)).setText("20");
 

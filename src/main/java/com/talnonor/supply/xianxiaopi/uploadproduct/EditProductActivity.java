@@ -92,9 +92,9 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
                 }
                 // A grade of a single space means no grade for this row and is skipped.
                 if (!gradeName.equals(" ")) {
-                    // The first row seeds the list so the duplicate scan below has something to
+                    // The first kept grade seeds the list so the duplicate scan below has something to
                     // compare against; with an empty list that scan never runs and adds nothing.
-                    if (i == 0) {
+                    if (editBeans.isEmpty()) {
                         EditBean editBean = new EditBean();
                         editBean.setContent(gradeName);
                         editBean.setItemType(EditBean.PRODUCTITEM);
@@ -122,7 +122,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Same seeding and duplicate scan as for grades, applied to specifications.
                 if (!speName.equals(" ")) {
-                    if (i == 0) {
+                    if (editBeans1.isEmpty()) {
                         EditBean editBean = new EditBean();
                         editBean.setContent(speName);
                         editBean.setItemType(EditBean.SPEITEM);

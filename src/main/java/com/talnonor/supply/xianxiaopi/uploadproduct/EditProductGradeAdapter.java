@@ -99,7 +99,7 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                         editBean.setContent("");
                         editBean.setItemType(EditBean.PRODUCTITEM);
                         // insert the new grade right before the specifications header
-                        for(int i = 0; i < datas.size(); i++){
+                        for(int i = 0; i + 1 < datas.size(); i++){
                             // This looks one row ahead, so the new grade takes the specifications
                             // header's index and pushes the header down by one. For example, with
                             // the header at 3, the new row lands at 3 and the header moves to 4.
@@ -120,8 +120,11 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                  // The tag records the position this holder is currently bound to. The watcher
                  // therefore writes into the row now shown, even after the holder is recycled.
                  gradeListViewHolder.etGrade.setTag(position);
-                // Each bind adds another watcher to the same view. All of them read the same tag.
-                gradeListViewHolder.etGrade.addTextChangedListener(new TextWatcher() {
+                // Each bind replaces the previous watcher on this view. It reads the same tag.
+                if(gradeListViewHolder.textWatcher != null) {
+                    gradeListViewHolder.etGrade.removeTextChangedListener(gradeListViewHolder.textWatcher);
+                }
+                gradeListViewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,7 +144,8 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                             (datas.get(tempPosition)).setContent(s.toString().trim());
                         }
                     }
-                });
+                };
+                gradeListViewHolder.etGrade.addTextChangedListener(gradeListViewHolder.textWatcher);
 
                  if(datas.get(position).getContent() != null) {
                      gradeListViewHolder.etGrade.setText(datas.get(position).getContent());
@@ -176,7 +180,10 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 3:final SpecificationsListViewHolder specificationsListViewHolder = (SpecificationsListViewHolder)viewHolder;
 
                 specificationsListViewHolder.etSpe.setTag(position);
-                specificationsListViewHolder.etSpe.addTextChangedListener(new TextWatcher() {
+                if(specificationsListViewHolder.textWatcher != null) {
+                    specificationsListViewHolder.etSpe.removeTextChangedListener(specificationsListViewHolder.textWatcher);
+                }
+                specificationsListViewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,7 +203,8 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
                             (datas.get(tempPosition)).setContent(s.toString().trim());
                         }
                     }
-                });
+                };
+                specificationsListViewHolder.etSpe.addTextChangedListener(specificationsListViewHolder.textWatcher);
 
                 specificationsListViewHolder.etSpe.setText(datas.get(position).getContent());
                 specificationsListViewHolder.ivDelSpe.setOnClickListener(new View.OnClickListener() {
@@ -264,6 +272,7 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
     class GradeListViewHolder extends RecyclerView.ViewHolder {
         TextView etGrade, textView;
         ImageView ivDelGrade;
+        TextWatcher textWatcher;
 
         public GradeListViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -284,6 +293,7 @@ public class EditProductGradeAdapter extends RecyclerView.Adapter<RecyclerView.V
     class SpecificationsListViewHolder extends RecyclerView.ViewHolder {
         TextView etSpe,textView;
         ImageView ivDelSpe;
+        TextWatcher textWatcher;
         public SpecificationsListViewHolder(@NonNull View itemView) {
             super(itemView);
             etSpe = itemView.findViewById(R.id.et_spe);

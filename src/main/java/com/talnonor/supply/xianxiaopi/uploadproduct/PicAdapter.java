@@ -83,6 +83,9 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= list.size()) {
+                        return;
+                    }
                     list.remove(pos);
                     notifyDataSetChanged();
                     onDeleted(pos);

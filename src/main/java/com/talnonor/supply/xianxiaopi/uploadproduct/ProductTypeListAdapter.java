@@ -88,13 +88,13 @@ public class ProductTypeListAdapter extends XBaseAdapter {
                 // onClick must be set before any child is tapped.
                 onClick.onItemClick(position, title, selectedChildName, type_id_two, type_id_three);
 
-                // The check mark is matched by name across every group, so children sharing a name
-                // in different groups all show as checked.
+                // The check mark is matched by name within the tapped group only; children in other
+                // groups are cleared.
                 for (int i = 0; i < dataBeanList.size(); i++) {
 
                     if (dataBeanList.get(i).getChild() != null) {
                         for (int m = 0; m < dataBeanList.get(i).getChild().size(); m++) {
-                            if (dataBeanList.get(i).getChild().get(m).getType_name().equals(name)) {
+                            if (i == position && dataBeanList.get(i).getChild().get(m).getType_name().equals(name)) {
                                 dataBeanList.get(i).getChild().get(m).setCheck(true);
                             } else {
                                 dataBeanList.get(i).getChild().get(m).setCheck(false);

@@ -1290,8 +1290,9 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
 
-            // Submission runs the date checks before reading the fields and does not use the
-            // isClicked guard. Here the validity check tests valid_time instead of the two labels.
+            // Submission runs the date checks before reading the fields and takes the isClicked
+            // guard only once every check has passed. Here the validity check tests valid_time
+            // instead of the two labels.
             case R.id.tv_submit_upload_product: // 提交审核
                 goodName = etGoodName.getText().toString();
                 if (TextUtils.isEmpty(etGoodName.getText().toString())) {
@@ -1348,6 +1349,10 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
                 }
                 // goods_time is rebuilt from the labels right before sending, as in the save path.
                 goods_time = tvUpTime.getText().toString()+" - "+tvDownTime.getText().toString();
+                if (isClicked) {
+                    return;
+                }
+                isClicked = true;
                 // Type 3 submits an existing draft and type 1 submits a new product. Both succeed
                 // with SUBMIT_PRODUCT and show the submitted message.
                 if (isFromProduct) {
@@ -1566,8 +1571,14 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
                 province_id = provinceList.get(options1).getRegion_id();
                 // The three wheel positions index the parallel lists. For example, positions 2, 0
                 // and 3 read provinceList[2], cityList[2][0] and districtList[2][0][3].
-                city_id = cityList.get(options1).get(option2).getRegion_id();
-                area_id = districtList.get(options1).get(option2).get(options3).getRegion_id();
+                // A province without cities has no city or area to read, so both ids are cleared.
+                if (cityList.get(options1).isEmpty()) {
+                    city_id = 0;
+                    area_id = 0;
+                } else {
+                    city_id = cityList.get(options1).get(option2).getRegion_id();
+                    area_id = districtList.get(options1).get(option2).get(options3).getRegion_id();
+                }
                 // Mirrors the area into the loaded draft, because save and submit read province,
                 // city and area ids from that data whenever it exists.
                 if (productDraftInfo.getData() != null) {
@@ -1578,11 +1589,13 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
                 // Builds the label from the three names, each followed by a space, so the text
                 // keeps a trailing space.
                 String tx = provinceList.get(options1).getPickerViewText()
-                        + " "
-                        + cityList.get(options1).get(option2).getPickerViewText()
-                        + " "
-                        + districtList.get(options1).get(option2).get(options3).getPickerViewText()
                         + " ";
+                if (!cityList.get(options1).isEmpty()) {
+                    tx += cityList.get(options1).get(option2).getPickerViewText()
+                            + " "
+                            + districtList.get(options1).get(option2).get(options3).getPickerViewText()
+                            + " ";
+                }
                 tvProductArea.setText(tx);
             }
         })
@@ -1649,6 +1662,8 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
             cancelProgress();
             // Only the first top-level entry's children are used as the province list.
             provinceList = ((AuthAreaInfo) object).getData().get(0).getChild();
+            cityList.clear();
+            districtList.clear();
             // Flattens the tree into the picker's parallel lists. Each province adds one city list
             // and one district list, even when they are empty, so the indexes stay aligned.
             for (int i = 0; i < provinceList.size(); i++) {
@@ -1867,6 +1882,9 @@ public class UploadProductActivity extends BaseActivity implements View.OnClickL
             showMessage(error);
             isClicked = false;
         } else if (what.equals(BaseOperation.DRAFT_INFO)) {
+            showMessage(error);
+        } else if (what.equals(BaseOperation.AUTH_AREA)) {
+            cancelProgress();
             showMessage(error);
         } else if (what.equals(BaseOperation.SAVE_DRAFT)) {
             showMessage(error);

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnonor.supply.commonlibrary.wheelview.view.WheelView;
 import com.talnonor.supply.xianxiaopi.R;
@@ -136,9 +137,16 @@ public class UploadProductActivityTest {
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
         await(() -> row(pics, "删除") != null);
 
+        // a second tap while the first submit is on its way sends nothing
+        a.findViewById(R.id.tv_submit_upload_product).performClick();
         a.findViewById(R.id.tv_submit_upload_product).performClick();
         await(() -> a.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        int named = 0;
+        for (JsonElement e : table("goods")) {
+            if ("测试蜜桔".equals(e.getAsJsonObject().get("goods_name").getAsString())) named++;
+        }
+        assertEquals(1, named);
         JsonObject g = row("goods", "goods_name", "测试蜜桔");
         assertNotNull(g);
         assertEquals("1,11,112", g.get("type_id_list").getAsString());

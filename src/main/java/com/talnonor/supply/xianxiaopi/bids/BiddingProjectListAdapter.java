@@ -152,7 +152,7 @@ public class BiddingProjectListAdapter extends BaseQuickAdapter<BuyBidsListInfo.
         // Remaining time in whole seconds until opening; opening times already past give zero or
         // less and hide the countdown.
         long diffSec = (TimeUtil.getLongTime(item.getOpen_time())-TimeUtil.getTime())/1000;//秒
-        Log.i("timeeeee","----"+diffSec);
+        Log.i("diffSec","----"+diffSec);
         if (diffSec>0) {
             llTime.setVisibility(View.VISIBLE);
             // Example: 90061 seconds gives 1 day, and the remainder of 3661 seconds shows as

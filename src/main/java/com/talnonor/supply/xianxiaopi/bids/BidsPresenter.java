@@ -683,7 +683,7 @@ public class BidsPresenter implements BidsView.Presenter {
         // file_type and group are sent only on the multi-image upload, not on the single one.
         map.put("file_type", convertToRequestBody("images"));
         map.put("group", convertToRequestBody("bidding"));
-        Log.i("dasdsasada","----"+map.toString());
+        Log.i("uploadParts","----"+map.toString());
         //rudifit网络请求
         RetrofitProvider.getInstance().upLoadMulImage(map, parts)
                 .compose(RetrofitProvider.applyScheduler())

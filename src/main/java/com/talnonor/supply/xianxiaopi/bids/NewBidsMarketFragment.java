@@ -299,7 +299,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
 
                 adapter.cancelTimer();
 
-                Log.i("valuevalue", "---page---" + page + "---sort_type---" + sort_type + "---type_id---" + type_id + "---city_id---" + city_id + "---keyword---" + keyword);
+                Log.i("biddingListQuery", "---page---" + page + "---sort_type---" + sort_type + "---type_id---" + type_id + "---city_id---" + city_id + "---keyword---" + keyword);
 
                 String token = ShareUtils.getString(getContext(), "token", null);
                 if (token == null || "".equals(token)) {//未登录

@@ -657,7 +657,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         // Multi-image uploads add file_type and group on top of the fields sent by upLoadImage.
         partMap.put("file_type", convertToRequestBody("images"));
         partMap.put("group", convertToRequestBody("bidding"));
-        Log.i("dasdsasada", "----" + partMap.toString());
+        Log.i("uploadParts", "----" + partMap.toString());
 
         RetrofitProvider.getInstance().upLoadMulImage(partMap,fileList).compose(RetrofitProvider.<CommonUpLoadImageInfo>applyScheduler())
                 .subscribe(new Action1<CommonUpLoadImageInfo>() {

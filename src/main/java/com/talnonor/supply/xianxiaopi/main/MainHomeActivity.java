@@ -224,7 +224,7 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        Log.i("dasdasd","----"+s);
+                        Log.i("downloadUrl","----"+s);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             JSONObject data = jsonObject.optJSONObject("data");
@@ -237,7 +237,7 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
                             e.printStackTrace();
                             return;
                         }
-                        Log.i("dasdasd","----"+downloadUrl);
+                        Log.i("downloadUrl","----"+downloadUrl);
                         versionDialog.show();
 
                     }

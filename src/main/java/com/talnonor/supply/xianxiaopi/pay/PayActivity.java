@@ -127,7 +127,7 @@ public class PayActivity extends BaseActivity implements BidsView.View, View.OnC
             case R.id.tv_pay:
                 //支付方式：4支付宝，5微信
                 mPresenter.biddingPay(Integer.parseInt(ubid), pay_id);
-                Log.i("dasdasdas", "----" + ubid + "----" + pay_id);
+                Log.i("payId", "----" + ubid + "----" + pay_id);
                 break;
             case R.id.ll_pay_alipay:
                 //支付宝支付

@@ -47,7 +47,7 @@ public class ADPresenter implements ADView.Presenter{
     @Override
     public void getADPage() {
         Observable<ADInfo> adInfoObservable = RetrofitProvider.getInstance().getADPage(key, SignUtil.getTimestr(),SignUtil.getSign()).compose(RetrofitProvider.applyScheduler());
-        Log.i("sssssssqq","timeStr=="+SignUtil.getTimestr());
+        Log.i("timeStr","timeStr=="+SignUtil.getTimestr());
         adSubscription = adInfoObservable.subscribe(new Action1<ADInfo>() {
             @Override
             public void call(ADInfo adInfo) {

@@ -515,7 +515,7 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("collectsuccess".equals(event.getMessage())) {
             adapter.cancelTimer();
             page = 1;

@@ -588,7 +588,7 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // Closes this screen once payment reports a result, so going back does not return to a bid
         // that was already submitted.
         if ("payResultEvent".equals(messageEvent.getMessage())) {

@@ -65,8 +65,8 @@ public class BidsCollectListActivity extends BaseActivity implements BidsView.Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bids_collect_list);
-        // Registered here and unregistered in finish, so that the subscriber XXX can receive
-        // reload messages.
+        // Registered here and unregistered in finish, so that the subscriber onMessageEvent can
+        // receive reload messages.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         tvTitle.setText("我关注的标");
@@ -203,7 +203,7 @@ public class BidsCollectListActivity extends BaseActivity implements BidsView.Vi
         super.onDestroy();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent){
+    public void onMessageEvent(MessageEvent messageEvent){
         if ("collectsuccess".equals(messageEvent.getMessage())) {
             adapter.cancelTimer();
             mPageCurrent = 1;

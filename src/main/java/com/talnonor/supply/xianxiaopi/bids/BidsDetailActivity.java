@@ -594,7 +594,7 @@ public class BidsDetailActivity extends BaseActivity implements BidsView.View, V
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         // A successful payment elsewhere closes this detail page.
         if ("payResultEvent".equals(event.getMessage())) {
             finish();

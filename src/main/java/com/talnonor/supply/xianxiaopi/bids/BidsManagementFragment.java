@@ -106,7 +106,7 @@ public class BidsManagementFragment extends BaseFragment implements View.OnClick
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("bidsManagementFragment".equals(event.getMessage())) {
             // The reset runs whenever the list exists, including when it is still empty.
             if (this.bidsList != null) {

@@ -511,7 +511,7 @@ public class BidsMarketFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void XXX(MessageEvent messageEvent) {
+	public void onMessageEvent(MessageEvent messageEvent) {
 		// The list reloads only if it already holds rows. This reload always uses the logged-in
 		// endpoint.
 		if ("collectsuccess".equals(messageEvent.getMessage()) && dataBeanList.size() != 0) {

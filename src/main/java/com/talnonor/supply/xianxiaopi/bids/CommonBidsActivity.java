@@ -203,7 +203,7 @@ public class CommonBidsActivity extends BaseActivity implements BidsView.View {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("payResultEvent".equals(messageEvent.getMessage())) {
             finish();
         }

@@ -316,7 +316,7 @@ public class MyBidsDetailActivity extends BaseActivity implements BidsView.View,
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // A signed contract changes the status, so the detail is fetched again.
         if ("signsuccess".equals(messageEvent.getMessage())) {
             presenter.userBiddingInfo(ubid);

@@ -509,7 +509,7 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
      * Runs on the main thread because every branch touches views or the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         // Reloads only when rows are already shown, so an event arriving before the first load
         // doesn't trigger a second request.
         if ("collectsuccess".equals(event.getMessage()) && dataBeanList.size() != 0) {

@@ -186,7 +186,7 @@ public class TobeSignedAgreementFragment extends BaseFragment implements BidsVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("signsuccess".equals(messageEvent.getMessage())) {
             mPageCurrent = 1;//初始化页码
             mRequestType = 1;

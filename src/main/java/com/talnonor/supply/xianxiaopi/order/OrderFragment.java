@@ -503,7 +503,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         // Only events with this message start a delivery; the tag is passed on as the order to
         // deliver.
         if ("OrderFragmentSendgood".equals(event.getMessage())) {

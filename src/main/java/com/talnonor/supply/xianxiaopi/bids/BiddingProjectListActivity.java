@@ -9,6 +9,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -291,10 +292,9 @@ public class BiddingProjectListActivity extends BaseActivity implements BidsView
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, so only the keyboard's search action runs a
-                // query. Returning true consumes every editor action, including the ones ignored
-                // here.
-                if (actionId == 3) {
+                // Only the keyboard's search action runs a query. Returning true consumes every
+                // editor action, including the ones ignored here.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = etSearch.getText().toString();
                     adapter.cancelTimer();
                     page = 1;

@@ -44,7 +44,7 @@ public class AuthDataActivityTest {
         Stub.await(() -> true);
     }
 
-    /** A4: a new supplier fills in personal data, region, ID picture and WeChat, and submits. */
+    /** A new supplier fills in personal data, region, ID picture and WeChat, and submits. */
     @Test
     public void newSupplierSubmitsAuthentication() throws Exception {
         Stub.login("13800000002", "123456");

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9: the contracts screen; a contract to sign is viewed and signed. */
+/** The contracts screen; a contract to sign is viewed and signed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsAgreementActivityTest {

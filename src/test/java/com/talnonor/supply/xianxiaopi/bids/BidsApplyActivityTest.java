@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the bid form, its checks, pictures, and where a sent bid leads. */
+/** The bid form, its checks, pictures, and where a sent bid leads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsApplyActivityTest {

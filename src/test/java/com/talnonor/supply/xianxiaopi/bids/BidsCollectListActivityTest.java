@@ -22,7 +22,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.row;
 import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 
-/** C8: the followed bids, and their countdown. */
+/** The followed bids, and their countdown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsCollectListActivityTest {

@@ -23,7 +23,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the bid detail with its countdown, follow, agreement and the way on to bidding. */
+/** The bid detail with its countdown, follow, agreement and the way on to bidding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsDetailActivityTest {

@@ -22,7 +22,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the bidding management tab: profile, counters, the won bids, and its tiles. */
+/** The bidding management tab: profile, counters, the won bids, and its tiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsManagementFragmentTest {

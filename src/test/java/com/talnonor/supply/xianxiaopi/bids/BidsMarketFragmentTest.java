@@ -20,7 +20,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** C2: the supplier's market tab in MainActivity, with its rows, follow states and search. */
+/** The supplier's market tab in MainActivity, with its rows, follow states and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsMarketFragmentTest {

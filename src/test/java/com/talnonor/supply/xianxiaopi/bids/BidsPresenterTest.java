@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11: a token the server no longer knows (code 3000) leads to logging in again. */
+/** A token the server no longer knows (code 3000) leads to logging in again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BidsPresenterTest {

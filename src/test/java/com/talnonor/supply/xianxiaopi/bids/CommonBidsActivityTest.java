@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7: "我的中标" (tag 0) and "我投过的标" (tag 1). */
+/** "我的中标" (tag 0) and "我投过的标" (tag 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CommonBidsActivityTest {

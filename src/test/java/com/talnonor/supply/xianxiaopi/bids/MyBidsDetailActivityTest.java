@@ -19,7 +19,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10: my bid's detail; its deposit row and button follow the bid's status. */
+/** My bid's detail; its deposit row and button follow the bid's status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyBidsDetailActivityTest {

@@ -22,7 +22,7 @@ import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** C1: the home tab of MainHomeActivity lists the bidding market from the server. */
+/** The home tab of MainHomeActivity lists the bidding market from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewBidsMarketFragmentTest {

@@ -80,7 +80,7 @@ public class FindGoodsFragmentTest {
         return page;
     }
 
-    /** B3: the find tab lists the market (one page); category, area and send-type filters narrow it; a row opens the goods. */
+    /** The find tab lists the market (one page); category, area and send-type filters narrow it; a row opens the goods. */
     @Test
     public void findTabFiltersTheMarket() throws Exception {
         MainHomeActivity a = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class FindGoodsFragmentTest {
         assertEquals("home", search.getStringExtra("tag"));
     }
 
-    /** B3: coming back to the tab after load-more (here from a goods detail) lists page one again, one row per good. */
+    /** Coming back to the tab after load-more (here from a goods detail) lists page one again, one row per good. */
     @Test
     public void comingBackAfterLoadMoreKeepsOneRowPerGood() throws Exception {
         // the supplier uploads eight goods and they go on sale: 13 on sale, two pages of 10

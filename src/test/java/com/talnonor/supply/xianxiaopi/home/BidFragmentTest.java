@@ -34,7 +34,7 @@ public class BidFragmentTest {
         Stub.reset();
     }
 
-    /** B7: "my bids" lists the supplier's bids from the server (status 4: all of them); back closes it. */
+    /** "My bids" lists the supplier's bids from the server (status 4: all of them); back closes it. */
     @Test
     public void myBidsListsTheServersBids() throws Exception {
         Stub.login("13800000001", "123456");

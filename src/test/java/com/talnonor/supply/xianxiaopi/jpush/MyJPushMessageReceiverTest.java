@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushMessageReceiverTest {
 
-    /** A12: opening a push notification opens the message list; the plain receiver only tells.
+    /** Opening a push notification opens the message list; the plain receiver only tells.
      * (Robolectric does not register the manifest's receivers here, so the broadcasts go to them directly.) */
     @Test
     public void openedNotificationOpensMessageList() {

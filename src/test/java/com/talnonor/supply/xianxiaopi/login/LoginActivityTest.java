@@ -36,7 +36,7 @@ public class LoginActivityTest {
         return activity;
     }
 
-    /** A2: log in, session stored, next screen by tag. */
+    /** Log in, session stored, next screen by tag. */
     @Test
     public void loginStoresSessionAndOpensNextScreen() throws Exception {
         final LoginActivity activity = type(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "123456");

@@ -48,7 +48,7 @@ public class RegisterActivityTest {
         a.findViewById(R.id.tv_register_complete).performClick();
     }
 
-    /** A3: register a new supplier, then log in with it; forgotten password; change account. */
+    /** Register a new supplier, then log in with it; forgotten password; change account. */
     @Test
     public void registerResetAndChangeAccount() throws Exception {
         RegisterActivity register = open(1);

@@ -34,7 +34,7 @@ public class FindActivityTest {
         Stub.reset();
     }
 
-    /** B4: the list opens with the searched keyword; a new keyword and the filters narrow it; back closes it. */
+    /** The list opens with the searched keyword; a new keyword and the filters narrow it; back closes it. */
     @Test
     public void keywordAndFilters() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), FindActivity.class)

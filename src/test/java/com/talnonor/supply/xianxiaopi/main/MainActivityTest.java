@@ -51,7 +51,7 @@ public class MainActivityTest {
         a.findViewById(R.id.iv_home_page_add).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** B2: an authenticated supplier may upload; the tabs swap the order, product and bidding pages. */
+    /** An authenticated supplier may upload; the tabs swap the order, product and bidding pages. */
     @Test
     public void authenticatedSupplierUploadsAndSwitchesTabs() throws Exception {
         Stub.login("13800000001", "123456");

@@ -103,7 +103,7 @@ public class MainHomeActivityTest {
         assertEquals(FindGoodsFragment.class.getSimpleName(), visibleFragment(a));
         tab(a, R.id.tab_auction);
         assertEquals(AuctionFragment.class.getSimpleName(), visibleFragment(a));
-        // B6: the auction tab is a static page
+        // The auction tab is a static page
         assertTrue(Stub.text(a.findViewById(R.id.frame_layout), "拍卖功能即将上线，敬请期待") != null);
 
         // bid and operator tabs need a token: without one they open the login (tag "001") and go back to home

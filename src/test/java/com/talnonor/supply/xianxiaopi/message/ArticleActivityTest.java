@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
 
-    /** A9: the article's title and its HTML body; an unknown id shows the server's message. */
+    /** The article's title and its HTML body; an unknown id shows the server's message. */
     @Test
     public void showsArticle() throws Exception {
         Stub.reset();

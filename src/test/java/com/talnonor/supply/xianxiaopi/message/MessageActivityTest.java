@@ -30,7 +30,7 @@ public class MessageActivityTest {
         Stub.reset();
     }
 
-    /** A8: the list shows each message by its type; an announcement opens its article; one is deleted. */
+    /** The list shows each message by its type; an announcement opens its article; one is deleted. */
     @Test
     public void openAndDeleteMessages() throws Exception {
         Stub.login("13800000001", "123456");

@@ -42,7 +42,7 @@ public class BidsOrderDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** D5: a bidding order waiting for shipping is shipped; the button turns to shipped, the receipt tab to 待收货. */
+    /** A bidding order waiting for shipping is shipped; the button turns to shipped, the receipt tab to 待收货. */
     @Test
     public void biddingOrderIsDelivered() throws Exception {
         final Activity a = open(3);

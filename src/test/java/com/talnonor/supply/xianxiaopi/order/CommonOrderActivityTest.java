@@ -39,7 +39,7 @@ public class CommonOrderActivityTest {
         return Robolectric.buildActivity(CommonOrderActivity.class, i).setup().get();
     }
 
-    /** D2: the wholesale list shows each order's buttons by status; shipping opens the driver form. */
+    /** The wholesale list shows each order's buttons by status; shipping opens the driver form. */
     @Test
     public void wholesaleListOffersContractOrShipping() throws Exception {
         Activity a = open(1, "");

@@ -40,7 +40,7 @@ public class OrderDetailActivityTest {
         return Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
     }
 
-    /** D4: an order in production opens on its steps; the current one is confirmed, the next needs a picture. */
+    /** An order in production opens on its steps; the current one is confirmed, the next needs a picture. */
     @Test
     public void productionStepIsConfirmed() throws Exception {
         final Activity a = open(2, true);

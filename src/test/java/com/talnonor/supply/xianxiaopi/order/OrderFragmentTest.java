@@ -32,7 +32,7 @@ public class OrderFragmentTest {
         login("13800000001", "123456");
     }
 
-    /** D1: the order tab shows the counters and the live orders; a bidding order is shipped from its row. */
+    /** The order tab shows the counters and the live orders; a bidding order is shipped from its row. */
     @Test
     public void orderTabShowsCountsAndShipsBiddingOrder() throws Exception {
         final Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();

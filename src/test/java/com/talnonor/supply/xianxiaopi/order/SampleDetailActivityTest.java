@@ -43,7 +43,7 @@ public class SampleDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after this
     }
 
-    /** D7: a sample is shipped with its tracking number; the list behind it reloads its first page. */
+    /** A sample is shipped with its tracking number; the list behind it reloads its first page. */
     @Test
     public void shipsSampleAndListReloads() throws Exception {
         final Activity logs = Robolectric.buildActivity(SampleLogsActivity.class).setup().get();

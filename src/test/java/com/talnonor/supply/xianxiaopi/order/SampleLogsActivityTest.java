@@ -27,7 +27,7 @@ public class SampleLogsActivityTest {
         login("13800000001", "123456");
     }
 
-    /** D6: the supplier's sample requests are listed, newest first; a row opens its detail. */
+    /** The supplier's sample requests are listed, newest first; a row opens its detail. */
     @Test
     public void listsSampleRequestsAndOpensOne() throws Exception {
         Activity a = Robolectric.buildActivity(SampleLogsActivity.class).setup().get();

@@ -41,7 +41,7 @@ public class SendGoodInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after this
     }
 
-    /** D3: a wholesale order is shipped with the driver's name and phone, and the form closes. */
+    /** A wholesale order is shipped with the driver's name and phone, and the form closes. */
     @Test
     public void shipsWithDriverAndPhone() throws Exception {
         submit("张师傅", "13912345678");

@@ -27,7 +27,7 @@ public class PayActivityTest {
         Stub.login("13800000001", "123456");
     }
 
-    /** A11: the deposit order is made and handed to WeChat Pay, then to Alipay;
+    /** The deposit order is made and handed to WeChat Pay, then to Alipay;
      * the billing service leaves it unpaid either way. */
     @Test
     public void depositStaysUnpaid() throws Exception {

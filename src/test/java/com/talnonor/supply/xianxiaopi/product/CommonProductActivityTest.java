@@ -49,7 +49,7 @@ public class CommonProductActivityTest {
         return v;
     }
 
-    /** E2: the published goods grid, filtered by category and then by sale status, opens a product. */
+    /** The published goods grid, filtered by category and then by sale status, opens a product. */
     @Test
     public void publishedGoodsFilteredByCategoryAndStatus() throws Exception {
         final Activity a = open(2);

@@ -31,7 +31,7 @@ public class ProductDetailActivityTest {
         login("13800000001", "123456");
     }
 
-    /** E3: a published product shows its info, its production steps and its buyers' reviews. */
+    /** A published product shows its info, its production steps and its buyers' reviews. */
     @Test
     public void detailShowsInfoStepsAndReviews() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)

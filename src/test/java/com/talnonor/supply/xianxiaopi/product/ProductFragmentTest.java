@@ -42,7 +42,7 @@ public class ProductFragmentTest {
         return null;
     }
 
-    /** E1: the product tab shows counts, name, auth status and drafts; a draft is deleted, one opened. */
+    /** The product tab shows counts, name, auth status and drafts; a draft is deleted, one opened. */
     @Test
     public void productTabShowsHeaderAndDrafts() throws Exception {
         final Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();

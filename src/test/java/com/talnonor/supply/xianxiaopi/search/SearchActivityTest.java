@@ -52,7 +52,7 @@ public class SearchActivityTest {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** B5: a goods keyword opens the goods list and is kept in the history, newest first; a kept term searches again. */
+    /** A goods keyword opens the goods list and is kept in the history, newest first; a kept term searches again. */
     @Test
     public void goodsSearchKeepsHistory() throws Exception {
         SearchActivity a = open("home").get();

@@ -33,7 +33,7 @@ public class EditAccountActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A6: add a sub-account (hidden prices), then edit its group and visibility. */
+    /** Add a sub-account (hidden prices), then edit its group and visibility. */
     @Test
     public void addThenEditSubAccount() throws Exception {
         final EditAccountActivity add = Robolectric.buildActivity(EditAccountActivity.class).setup().get();

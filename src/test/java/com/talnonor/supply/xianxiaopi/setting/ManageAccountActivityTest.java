@@ -28,7 +28,7 @@ public class ManageAccountActivityTest {
         Stub.login("13800000001", "123456");
     }
 
-    /** A5: the supplier's sub-accounts are listed under its name; one is deleted. */
+    /** The supplier's sub-accounts are listed under its name; one is deleted. */
     @Test
     public void listAndDeleteSubAccount() throws Exception {
         final ManageAccountActivity a = Robolectric.buildActivity(ManageAccountActivity.class).setup().get();

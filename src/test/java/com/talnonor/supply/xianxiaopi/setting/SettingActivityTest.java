@@ -29,7 +29,7 @@ public class SettingActivityTest {
         Stub.reset();
     }
 
-    /** A7: sub-account count and entry, change password, version check, logout. */
+    /** Sub-account count and entry, change password, version check, logout. */
     @Test
     public void settingsEntriesVersionAndLogout() throws Exception {
         String token = Stub.login("13800000001", "123456");

@@ -34,7 +34,7 @@ public class ADActivityTest {
         Stub.reset();
     }
 
-    /** A1: the app starts, the advert counts down 3, 2, 1 and MainHomeActivity follows. */
+    /** The app starts, the advert counts down 3, 2, 1 and MainHomeActivity follows. */
     @Test
     public void appStartShowsAdvertThenMainHome() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());

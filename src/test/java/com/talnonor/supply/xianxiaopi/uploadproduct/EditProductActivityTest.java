@@ -53,7 +53,7 @@ public class EditProductActivityTest {
         return f;
     }
 
-    /** E5: the rows' grades and specifications are split out, edited and returned; empty names are dropped. */
+    /** The rows' grades and specifications are split out, edited and returned; empty names are dropped. */
     @Test
     public void gradesAndSpecificationsAreEditedAndReturned() throws Exception {
         ArrayList<ProductDraftInfo.DataBean.format_info_list> rows = new ArrayList<>(Arrays.asList(row("一级-5kg"), row("二级-5kg"), row("一级-10kg")));

@@ -70,7 +70,7 @@ public class UploadProductActivityTest {
         d.findViewById(R.id.tv_finish).performClick();
     }
 
-    /** E4: a new product with category, area, grades, prices, dates, a sample and a picture is submitted. */
+    /** A new product with category, area, grades, prices, dates, a sample and a picture is submitted. */
     @Test
     public void newProductIsSubmitted() throws Exception {
         final Activity a = open(false, 0);
@@ -165,7 +165,7 @@ public class UploadProductActivityTest {
         assertEquals("12.50", g.get("price_jy").getAsString());
     }
 
-    /** E4: a draft reloads with its fields, is changed and saved; a new product is kept as a draft. */
+    /** A draft reloads with its fields, is changed and saved; a new product is kept as a draft. */
     @Test
     public void draftIsReloadedSavedAndKept() throws Exception {
         final Activity a = open(true, 1);

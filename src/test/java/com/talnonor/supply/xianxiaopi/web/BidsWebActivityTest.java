@@ -37,7 +37,7 @@ public class BidsWebActivityTest {
         Stub.login("13800000001", "123456");
     }
 
-    /** A10: view a contract waiting for signature, sign it, close. */
+    /** View a contract waiting for signature, sign it, close. */
     @Test
     public void viewAndSignContract() throws Exception {
         final BidsWebActivity a = Robolectric.buildActivity(BidsWebActivity.class, new Intent().putExtra("ubid", 4)).setup().get();

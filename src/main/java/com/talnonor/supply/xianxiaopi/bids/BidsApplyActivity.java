@@ -329,9 +329,8 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Compression runs in the background, so fileList is filled later, one file per successful
-        // compression. showPicList is updated straight away with the original paths, for display
-        // only.
+        // Compression runs in the background. fileList gets each original file straight away, in
+        // the order of showPicList, and a successful compression later takes its original's place.
         if (requestCode == REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
             List<String> imagePaths = data.getStringArrayListExtra("selectItems");
             yasuo(imagePaths);
@@ -342,6 +341,8 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
 
     private void yasuo(List<String> imagePaths) {
         for (final String onePath : imagePaths) {
+            final File original = new File(onePath);
+            fileList.add(original);
             // Files under 100 KB are not compressed. GIF paths and empty paths are also excluded
             // by the filter below.
             Luban.with(this)
@@ -364,14 +365,18 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
                     String path = file.getAbsolutePath();
                     File mCompressedFile = new File(path); // 压缩后文件
 
-                    // Only successful compressions add a file. A failed one is taken off the
-                    // picture list shown instead, so the two lists stay in step.
-                    fileList.add(mCompressedFile);
+                    // The compressed file replaces its original, unless that picture was deleted
+                    // meanwhile. A failed one is taken off both lists, so the two stay in step.
+                    int index = fileList.indexOf(original);
+                    if (index >= 0) {
+                        fileList.set(index, mCompressedFile);
+                    }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     showPicList.remove(onePath);
+                    fileList.remove(original);
                     adapter.notifyDataSetChanged();
                     showMessage("图片压缩失败，请重新选择");
                 }
@@ -619,7 +624,7 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
      * */
     @Override
     public void onDelItemClick(int position) {
-        // Removes the compressed file at the same index that the adapter reports for deletion.
+        // fileList is in step with the pictures shown, so the adapter's index names the same file.
         fileList.remove(position);
     }
 

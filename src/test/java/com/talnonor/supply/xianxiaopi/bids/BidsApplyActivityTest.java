@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import top.zibin.luban.Luban;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import static com.talnonor.supply.xianxiaopi.Stub.text;
 import static com.talnonor.supply.xianxiaopi.Stub.await;
@@ -89,15 +93,19 @@ public class BidsApplyActivityTest {
         assertEquals("浙江省-杭州市-西湖区", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("农批市场1号", ((TextView) screen.findViewById(R.id.et_address)).getText().toString());
 
-        // three pictures from the picker, then the second is deleted in the grid
+        // three pictures from the picker; the second is deleted in the grid while the compressor is still held
         final RecyclerView grid = screen.findViewById(R.id.xr_addpic);
         await(() -> text(grid, "添加图片") != null);
+        ExecutorService compressor = ReflectionHelpers.getStaticField(Luban.class, "WORKER");
+        CountDownLatch held = new CountDownLatch(1);
+        compressor.execute(() -> { try { held.await(); } catch (InterruptedException e) { } });
         Stub.row(grid, "添加图片").performClick();
         Stub.pickImages(screen, picture("bidpic0", 3001), picture("bidpic1", 5002), picture("bidpic2", 7003));
-        List<File> compressed = ReflectionHelpers.getField(screen, "fileList");
-        await(() -> grid.getAdapter().getItemCount() == 4 && compressed.size() == 3);
+        await(() -> grid.getAdapter().getItemCount() == 4 && grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_del_pic).performClick();
-        await(() -> grid.getAdapter().getItemCount() == 3);
+        held.countDown();
+        List<File> compressed = ReflectionHelpers.getField(screen, "fileList");
+        await(() -> grid.getAdapter().getItemCount() == 3 && compressed.size() == 2);
 
         int bidsBefore = Stub.table("user_bids").size();
         tap(screen, R.id.tv_commit);

@@ -54,6 +54,7 @@ public class Server {
     static final Map<String, String> smsCodes = new HashMap<>(); // phone -> last issued code
     static final Map<String, byte[]> files = new HashMap<>();   // path -> bytes (uploads and seed images)
     static int uploadSeq;
+    static long clockOffset;                                // seconds added to the server's clock (/__clock)
 
     interface Handler { Object handle(Req r) throws Exception; }
 
@@ -239,7 +240,7 @@ public class Server {
         String ts = r.s("timestr");
         long t;
         try { t = Long.parseLong(ts.trim()); } catch (NumberFormatException e) { return false; }
-        if (Math.abs(System.currentTimeMillis() / 1000 - t) > MAX_SKEW) return false;
+        if (Math.abs(System.currentTimeMillis() / 1000 + clockOffset - t) > MAX_SKEW) return false;
         return !r.has("sign") || md5(ts + SIGN_SALT).equals(r.s("sign"));
     }
 
@@ -247,7 +248,7 @@ public class Server {
 
     static synchronized void reset() throws Exception {
         db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
-        tokens.clear(); smsCodes.clear(); files.clear(); uploadSeq = 0;
+        tokens.clear(); smsCodes.clear(); files.clear(); uploadSeq = 0; clockOffset = 0;
         JsonObject images = db.has("images") ? db.getAsJsonObject("images") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : images.entrySet()) files.put(e.getKey(), png(e.getValue().getAsString()));
         if (db.has("version")) files.put(db.getAsJsonObject("version").get("android2").getAsString(), "stub apk".getBytes(StandardCharsets.UTF_8));
@@ -348,6 +349,7 @@ public class Server {
             return o;
         }
         if (path.equals("/__state")) return db;
+        if (path.equals("/__clock")) { clockOffset = Long.parseLong(r.s("offset")); return env(0, "clock"); } // sets the server's clock apart from the app's
         if (path.equals("/__time")) return env(0, String.valueOf(System.currentTimeMillis() / 1000));
         if (path.equals("/__release")) { // puts the goods waiting for release on sale
             for (JsonObject g : rows("goods", o -> intOf(o, "select_type") == 1)) g.addProperty("select_type", 2);

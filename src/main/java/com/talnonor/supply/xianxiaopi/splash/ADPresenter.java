@@ -2,9 +2,8 @@
  * Requests the splash advert and routes the reply to the view by response code. getADPage sends
  * the app key with a timestamp and signature from SignUtil, then subscribes to the result. Code 0
  * goes to onSuccess, and 3000 opens a dialog leading to LoginActivity and clears the JPush tags
- * and alias. Code 502 shows a toast that device and server time differ, and any other code or a
- * thrown error goes to onFail. Codes 3000 and 502 reach neither callback, so the view hears
- * nothing in those cases.
+ * and alias; its confirm also tells onFail, so the view moves on. Code 502 shows a toast that
+ * device and server time differ and then goes to onFail, as does any other code or a thrown error.
  */
 package com.talnonor.supply.xianxiaopi.splash;
 
@@ -58,6 +57,7 @@ public class ADPresenter implements ADView.Presenter{
                     DialogBottomUtils.showDialogCenter((Activity)context, new DialogBottomUtils.ConfirmListener() {
                         @Override
                         public void confirm(View view) {
+                            ADPresenter.this.view.onFail(BaseOperation.AD_PAGE,adInfo.getMsg());
                             Intent intent=new Intent(context,LoginActivity.class);
                             // NEW_TASK lets the start work from the stored Context.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -69,6 +69,7 @@ public class ADPresenter implements ADView.Presenter{
                     JPushInterface.deleteAlias(context, 0);
                 }else if(adInfo.getCode()==502){
                     Toast.makeText(context,"系统时间与服务器时间不匹配",Toast.LENGTH_SHORT).show();
+                    view.onFail(BaseOperation.AD_PAGE,adInfo.getMsg());
                 }else {
                     view.onFail(BaseOperation.AD_PAGE,adInfo.getMsg());
                 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -49,6 +50,17 @@ public class ADActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainHomeActivity.class, next).setup();
+    }
+
+    /** A clock that the server refuses (code 502) shows its toast and still goes on to MainHomeActivity. */
+    @Test
+    public void clockMismatchStillLeadsToMainHome() throws Exception {
+        Stub.http("/__clock?offset=1200", null);
+        final ADActivity activity = Robolectric.buildActivity(ADActivity.class).setup().get();
+        Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("系统时间与服务器时间不匹配", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /** Skip goes on at once and stops the countdown; a tap on the advert opens its page. */

@@ -33,8 +33,8 @@ public class MessagePresenter implements MessageView.Presenter{
         // The key is fixed at construction and reused by deleteMessage and getArticle.
         // getMessageList does not send it.
         key = "YOUR_API_KEY";
-        // The token is read once here. A login that happens after this presenter is built is not
-        // seen by deleteMessage.
+        // The token is read once here; getMessageList and deleteMessage read it again, so a login
+        // that happens after this presenter is built is seen.
         token = ShareUtils.getString(context,"token","");
     }
     @Override
@@ -89,7 +89,8 @@ public class MessagePresenter implements MessageView.Presenter{
     @Override
     public void deleteMessage(int messageid) {
 
-        // This call uses the cached key and token fields instead of reading them fresh.
+        // The key comes from its field; the token is read fresh, as in getMessageList.
+        String token = ShareUtils.getString(context,"token","");
         RetrofitProvider.getInstance().deleteMessage(key,SignUtil.getTimestr(),SignUtil.getSign(),token,messageid)
                 .compose(RetrofitProvider.applyScheduler())
                 .subscribe(new Action1<CommonInfo>() {

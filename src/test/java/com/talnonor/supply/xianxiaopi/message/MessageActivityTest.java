@@ -30,10 +30,10 @@ public class MessageActivityTest {
         Stub.reset();
     }
 
-    /** The list shows each message by its type; an announcement opens its article; one is deleted. */
+    /** The list shows each message by its type; an announcement opens its article; one is deleted after a new login. */
     @Test
     public void openAndDeleteMessages() throws Exception {
-        Stub.login("13800000001", "123456");
+        String first = Stub.login("13800000001", "123456");
         final MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         final View root = a.getWindow().getDecorView();
         Stub.await(() -> Stub.text(root, "平台公告：春节发货安排") != null);
@@ -46,6 +46,9 @@ public class MessageActivityTest {
         assertEquals(3, article.getIntExtra("id", 0));
         Stub.await(() -> true);
 
+        // the session ends and the user logs in again while the list stays open
+        Stub.api("supplier/logout", "token=" + first);
+        Stub.login("13800000001", "123456");
         Stub.row(a.findViewById(R.id.xr_message), "系统推送消息主题").findViewById(R.id.ll_delete).performClick();
         Stub.await(() -> Stub.text(root, "系统推送消息主题") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

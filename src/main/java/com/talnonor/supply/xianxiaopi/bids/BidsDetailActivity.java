@@ -583,9 +583,18 @@ public class BidsDetailActivity extends BaseActivity implements BidsView.View, V
         // The timer is stopped in finish so the countdown task does not keep running and updating
         // views after the page closes. finish is also reached from the pay-result event.
         cancelTimer();
-        // Unregisters the subscription made in onCreate. Unregistering only happens here, so an
-        // exit that does not go through finish leaves the subscription registered.
+        // Unregisters the subscription made in onCreate. onDestroy does both again for an instance
+        // that is destroyed without being finished.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -9,18 +9,22 @@ import com.talnonor.supply.xianxiaopi.R;
 import com.talnonor.supply.xianxiaopi.Stub;
 import com.talnonor.supply.xianxiaopi.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The bid detail with its countdown, follow, agreement and the way on to bidding. */
@@ -76,6 +80,24 @@ public class BidsDetailActivityTest {
 
         // a bid with bids on it shows their total as the server counts it
         assertEquals("当前投标数1,投标数量5000斤", ((TextView) open(4).findViewById(R.id.tv_tag)).getText().toString());
+    }
+
+    /** Destroyed without finish, as on rotation: the countdown stops and the screen leaves EventBus. */
+    @Test
+    public void destroyedScreenLetsGo() throws Exception {
+        Stub.reset();
+        Stub.login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidsDetailActivity.class).putExtra("ubid", 2);
+        ActivityController<BidsDetailActivity> controller = Robolectric.buildActivity(BidsDetailActivity.class, intent).setup();
+        final TextView seconds = controller.get().findViewById(R.id.tv_seconds);
+        await(() -> seconds.getText().length() > 0);
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
+        ShadowLooper.idleMainLooper();
+        String shown = seconds.getText().toString();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, seconds.getText().toString());
     }
 
     @Test

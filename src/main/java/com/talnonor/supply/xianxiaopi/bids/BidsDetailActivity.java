@@ -594,6 +594,7 @@ public class BidsDetailActivity extends BaseActivity implements BidsView.View, V
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        presenter.unSubscribe();
         super.onDestroy();
     }
 

@@ -500,8 +500,9 @@ public class NewBidsMarketFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Paired with register in initFragment.
+        // Paired with register and the presenter made in initFragment.
         EventBus.getDefault().unregister(this);
+        presenter.unSubscribe();
         LogUtil.e("-----onDestroyView-----");
     }
 

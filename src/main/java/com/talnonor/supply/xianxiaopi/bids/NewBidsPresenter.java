@@ -50,6 +50,7 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Presenter for the bid screens. Each method sends one signed request and reports the result to
@@ -68,6 +69,8 @@ public class NewBidsPresenter implements BidsView.Presenter {
      */
     private final String key ;
     private final String token;
+    /** Emits once from unSubscribe; every request below is taken until then. */
+    private final PublishSubject<Void> unsubscribed = PublishSubject.create();
 
     /**
      * Registers itself with the view while constructing, so the view holds this presenter before
@@ -85,12 +88,11 @@ public class NewBidsPresenter implements BidsView.Presenter {
     }
 
     /**
-     * Does nothing, and the subscriptions made below are not kept, so requests still running after
-     * the screen closes will still call the view.
+     * Ends every request still running, so none calls the view after the screen has gone.
      */
     @Override
     public void unSubscribe() {
-
+        unsubscribed.onNext(null);
     }
 
     @Override
@@ -100,7 +102,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         // get new values.
         RetrofitProvider.getInstance().getAuthInfo(key, SignUtil.getTimestr(), SignUtil.getSign(), token)
                 .compose(RetrofitProvider.<AuthInfo>applyScheduler())
-                .subscribe(new Action1<AuthInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<AuthInfo>() {
                     @Override
                     public void call(AuthInfo authInfo) {
                         // Response codes come back as int for some info classes (AuthInfo,
@@ -144,7 +146,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().getBiddingList(key, SignUtil.getTimestr(), SignUtil.getSign(),
                 token, page, 10, sort_type, type_id, city_id, keyword)
                 .compose(RetrofitProvider.<BuyBidsListInfo>applyScheduler())
-                .subscribe(new Action1<BuyBidsListInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BuyBidsListInfo>() {
                     @Override
                     public void call(BuyBidsListInfo buyBidsListInfo) {
                         // The constant comes first in this equals so a null code falls through
@@ -183,7 +185,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().getProductType(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token)
                 .compose(RetrofitProvider.<ProductTypeInfo>applyScheduler())
-                .subscribe(new Action1<ProductTypeInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<ProductTypeInfo>() {
                     @Override
                     public void call(ProductTypeInfo productTypeInfo) {
                         if (productTypeInfo.getCode().equals("0")) {
@@ -224,7 +226,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().getAuthAreaInfo(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, areaId)
                 .compose(RetrofitProvider.<AuthAreaInfo>applyScheduler())
-                .subscribe(new Action1<AuthAreaInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<AuthAreaInfo>() {
                     @Override
                     public void call(AuthAreaInfo authAreaInfo) {
                         if (authAreaInfo.getCode().equals("0")) {
@@ -262,7 +264,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().getBiddingInfo(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, biddingId)
                 .compose(RetrofitProvider.<BiddDetailInfo>applyScheduler())
-                .subscribe(new Action1<BiddDetailInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BiddDetailInfo>() {
                     @Override
                     public void call(BiddDetailInfo biddDetailInfo) {
                         if (biddDetailInfo.getCode().equals("0")) {
@@ -305,7 +307,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
                     SignUtil.getSign(), token, biddingId)
                     .compose(RetrofitProvider.<BiddDetailInfo>applyScheduler());
         }
-        mObservable.subscribe(new Action1<BiddDetailInfo>() {
+        mObservable.takeUntil(unsubscribed).subscribe(new Action1<BiddDetailInfo>() {
                     @Override
                     public void call(BiddDetailInfo biddDetailInfo) {
                         if (biddDetailInfo.getCode().equals("0")) {
@@ -342,7 +344,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().getBuyBiddingList(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, page, 10, sort_type, type_id, city_id, keyword)
                 .compose(RetrofitProvider.<BuyBidsListInfo>applyScheduler())
-                .subscribe(new Action1<BuyBidsListInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BuyBidsListInfo>() {
                     @Override
                     public void call(BuyBidsListInfo buyBidsListInfo) {
                         if ("0".equals(buyBidsListInfo.getCode())) {
@@ -382,7 +384,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().collectPost(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, bidId)
                 .compose(RetrofitProvider.<CommonNoDataInfo>applyScheduler())
-                .subscribe(new Action1<CommonNoDataInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<CommonNoDataInfo>() {
                     @Override
                     public void call(CommonNoDataInfo commonNoDataInfo) {
                         if ("0".equals(commonNoDataInfo.getCode())) {
@@ -420,7 +422,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
     public void bidAgreement() {
         RetrofitProvider.getInstance().bidAgreement(key, SignUtil.getTimestr(), SignUtil.getSign(), token)
                 .compose(RetrofitProvider.<BidAgreementInfo>applyScheduler())
-                .subscribe(new Action1<BidAgreementInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BidAgreementInfo>() {
                     @Override
                     public void call(BidAgreementInfo bidAgreementInfo) {
                         if ("0".equals(bidAgreementInfo.getCode())) {
@@ -458,7 +460,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().biddingPost(key, SignUtil.getTimestr(), SignUtil.getSign(), token,
                 bidId, companyName, price, number, companyAddress, companyMobile, companyDesc)
                 .compose(RetrofitProvider.<BiddingPostInfo>applyScheduler())
-                .subscribe(new Action1<BiddingPostInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BiddingPostInfo>() {
                     @Override
                     public void call(BiddingPostInfo biddingPostInfo) {
                         if ("0".equals(biddingPostInfo.getCode())) {
@@ -495,7 +497,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         LogUtil.e("---------BIDDING_PAY--------" + bidId + "====" + payType);
         RetrofitProvider.getInstance().biddingPay(key, SignUtil.getTimestr(), SignUtil.getSign(), token, bidId, payType)
                 .compose(RetrofitProvider.<PayInfo>applyScheduler())
-                .subscribe(new Action1<PayInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<PayInfo>() {
                     @Override
                     public void call(PayInfo payInfo) {
                         if (payInfo.getCode() == 0) {
@@ -533,7 +535,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
     public void biddingCount() {
         RetrofitProvider.getInstance().biddingCount(key, SignUtil.getTimestr(), SignUtil.getSign(), token)
                 .compose(RetrofitProvider.<BiddingCountInfo>applyScheduler())
-                .subscribe(new Action1<BiddingCountInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BiddingCountInfo>() {
                     @Override
                     public void call(BiddingCountInfo biddingCountInfo) {
                         if ("0".equals(biddingCountInfo.getCode())) {
@@ -593,7 +595,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
 
         RetrofitProvider.getInstance().upLoadImage(partMap,fileBodyParts)
                 .compose(RetrofitProvider.<CommonUpLoadImageInfo>applyScheduler())
-                .subscribe(new Action1<CommonUpLoadImageInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<CommonUpLoadImageInfo>() {
                     @Override
                     public void call(CommonUpLoadImageInfo commonUpLoadImageInfo) {
                         if (commonUpLoadImageInfo.getCode().equals("0")) {
@@ -660,7 +662,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         Log.i("uploadParts", "----" + partMap.toString());
 
         RetrofitProvider.getInstance().upLoadMulImage(partMap,fileList).compose(RetrofitProvider.<CommonUpLoadImageInfo>applyScheduler())
-                .subscribe(new Action1<CommonUpLoadImageInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<CommonUpLoadImageInfo>() {
                     @Override
                     public void call(CommonUpLoadImageInfo commonUpLoadImageInfo) {
                         if (commonUpLoadImageInfo.getCode().equals("0")) {
@@ -707,7 +709,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
     public void getMsgUnreadCount() {
         RetrofitProvider.getInstance().getMsgUnreadCount(key, SignUtil.getTimestr(), SignUtil.getSign(), token)
                 .compose(RetrofitProvider.<MsgUnreadCountInfo>applyScheduler())
-                .subscribe(new Action1<MsgUnreadCountInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<MsgUnreadCountInfo>() {
                     @Override
                     public void call(MsgUnreadCountInfo msgUnreadCountInfo) {
                         if (msgUnreadCountInfo.getCode() == 0) {
@@ -758,7 +760,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
 
         RetrofitProvider.getInstance().upLoadIcon(partMap,fileBodyParts)
                 .compose(RetrofitProvider.<UpLoadIconInfo>applyScheduler())
-                .subscribe(new Action1<UpLoadIconInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<UpLoadIconInfo>() {
                                @Override
                                public void call(UpLoadIconInfo UpLoadIconinfo) {
                                    if (UpLoadIconinfo.getCode()==0) {
@@ -797,7 +799,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
     public void seeXieyi() {
         RetrofitProvider.getInstance().seeXieyi(key, SignUtil.getTimestr(), SignUtil.getSign(), token)
                 .compose(RetrofitProvider.<XieyiInfo>applyScheduler())
-                .subscribe(new Action1<XieyiInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<XieyiInfo>() {
                     @Override
                     public void call(XieyiInfo xieyiInfo) {
                         if (xieyiInfo.getCode() == 0) {
@@ -834,7 +836,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().userBiddingList(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, status, key_word,page, 10)
                 .compose(RetrofitProvider.<UserBiddingListInfo>applyScheduler())
-                .subscribe(new Action1<UserBiddingListInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<UserBiddingListInfo>() {
                     @Override
                     public void call(UserBiddingListInfo userBiddingListInfo) {
                         if ("0".equals(userBiddingListInfo.getCode())) {
@@ -871,7 +873,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         // The collect list also uses a fixed page size of 10.
         RetrofitProvider.getInstance().collectList(key, SignUtil.getTimestr(), SignUtil.getSign(), token, page, 10)
                 .compose(RetrofitProvider.<CollectListInfo>applyScheduler())
-                .subscribe(new Action1<CollectListInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<CollectListInfo>() {
                     @Override
                     public void call(CollectListInfo collectListInfo) {
                         if ("0".equals(collectListInfo.getCode())) {
@@ -908,7 +910,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().userBiddingInfo(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, ubid)
                 .compose(RetrofitProvider.<MyBidsDetailInfo>applyScheduler())
-                .subscribe(new Action1<MyBidsDetailInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<MyBidsDetailInfo>() {
                     @Override
                     public void call(MyBidsDetailInfo myBidsDetailInfo) {
                         if ("0".equals(myBidsDetailInfo.getCode())) {
@@ -947,7 +949,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().getContract(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, ubid)
                 .compose(RetrofitProvider.<ViewContractInfo>applyScheduler())
-                .subscribe(new Action1<ViewContractInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<ViewContractInfo>() {
                     @Override
                     public void call(ViewContractInfo viewContractInfo) {
                         if ("0".equals(viewContractInfo.getCode())) {
@@ -986,7 +988,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().signContract(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, ubid)
                 .compose(RetrofitProvider.<BidsSignInfo>applyScheduler())
-                .subscribe(new Action1<BidsSignInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<BidsSignInfo>() {
                     @Override
                     public void call(BidsSignInfo bidsSignInfo) {
                         if ("0".equals(bidsSignInfo.getCode())) {
@@ -1024,7 +1026,7 @@ public class NewBidsPresenter implements BidsView.Presenter {
         RetrofitProvider.getInstance().biddingContract(key, SignUtil.getTimestr(),
                 SignUtil.getSign(), token, bidId, checkVal)
                 .compose(RetrofitProvider.<TobeSginedAgreementInfo>applyScheduler())
-                .subscribe(new Action1<TobeSginedAgreementInfo>() {
+                .takeUntil(unsubscribed).subscribe(new Action1<TobeSginedAgreementInfo>() {
                     @Override
                     public void call(TobeSginedAgreementInfo agreementInfo) {
                         if ("0".equals(agreementInfo.getCode())) {

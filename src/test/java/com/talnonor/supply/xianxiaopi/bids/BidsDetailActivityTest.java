@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static com.talnonor.supply.xianxiaopi.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The bid detail with its countdown, follow, agreement and the way on to bidding. */
@@ -82,7 +83,7 @@ public class BidsDetailActivityTest {
         assertEquals("当前投标数1,投标数量5000斤", ((TextView) open(4).findViewById(R.id.tv_tag)).getText().toString());
     }
 
-    /** Destroyed without finish, as on rotation: the countdown stops and the screen leaves EventBus. */
+    /** Destroyed without finish, as on rotation: the countdown stops, the screen leaves EventBus, a follow sent just before answers no more. */
     @Test
     public void destroyedScreenLetsGo() throws Exception {
         Stub.reset();
@@ -91,6 +92,8 @@ public class BidsDetailActivityTest {
         ActivityController<BidsDetailActivity> controller = Robolectric.buildActivity(BidsDetailActivity.class, intent).setup();
         final TextView seconds = controller.get().findViewById(R.id.tv_seconds);
         await(() -> seconds.getText().length() > 0);
+        ShadowToast.reset();
+        controller.get().findViewById(R.id.rl_fav).performClick();
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(controller.get()));
         ShadowLooper.idleMainLooper();
@@ -98,6 +101,7 @@ public class BidsDetailActivityTest {
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
         assertEquals(shown, seconds.getText().toString());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -179,7 +179,7 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
                 .addParams("type", "2")
                 .addParams("category", "2")
                 .addParams("version",packageInfo.versionName)
-                .url("http://shop-api.example/api/common/getVersion")
+                .url("https://shop-api.example/api/common/getVersion")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -214,7 +214,7 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
                 .addParams("key", "YOUR_API_KEY")
                 .addParams("timestr", SignUtil.getTimestr())
                 .addParams("sign", SignUtil.getSign())
-                .url("http://shop-api.example/api/common/getDownload")
+                .url("https://shop-api.example/api/common/getDownload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -231,7 +231,7 @@ public class MainHomeActivity extends BaseActivity implements ProductView.View {
                             if (data == null) {
                                 return;
                             }
-                            downloadUrl = "http://shop-api.example"+data.optString("android2");
+                            downloadUrl = "https://shop-api.example"+data.optString("android2");
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -95,7 +95,7 @@ public class MainHomeActivityTest {
         update.findViewById(R.id.confirmTv).performClick();
         Intent download = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://shop-api.example/download/xxp_supplier.apk", download.getDataString());
+        assertEquals("https://shop-api.example/download/xxp_supplier.apk", download.getDataString());
         update.dismiss();
 
         assertEquals(NewBidsMarketFragment.class.getSimpleName(), visibleFragment(a));

@@ -99,7 +99,7 @@ public class BidsOrderStatusAdapter extends XBaseAdapter {
         if (!( payLogBeanList.get(position).getPay_cert_admin() == null ||  "".equals(payLogBeanList.get(position).getPay_cert_admin()))){
             LogUtil.e("---url---"+payLogBeanList.get(position).getPay_cert_admin());
             viewHolder.imgFkIcon.setVisibility(View.VISIBLE);
-            String imageUrl = "http://supply.example"+payLogBeanList.get(position).getPay_cert_admin();
+            String imageUrl = "https://supply.example"+payLogBeanList.get(position).getPay_cert_admin();
             Glide.with(context).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(viewHolder.imgFkIcon);
         }else {
             viewHolder.imgFkIcon.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class FkStatusAdapter extends XBaseAdapter {
             LogUtil.e("---url---" + payLogBeanList.get(position).getPay_cert_admin());
             viewHolder.imgFkIcon.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .load("http://xxp.example" + payLogBeanList.get(position).getPay_cert_admin())
+                    .load("https://xxp.example" + payLogBeanList.get(position).getPay_cert_admin())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                     .into(viewHolder.imgFkIcon);
         }

@@ -14,6 +14,8 @@ import java.io.IOException;
 
 public class ApiTypeAdapterFactory implements TypeAdapterFactory {
     private String dataElementName;
+    // Set while the outermost value is read, so that the objects nested in it are not taken for envelopes.
+    private final ThreadLocal<Boolean> nested = new ThreadLocal<>();
 
     public ApiTypeAdapterFactory(String dataElementName) {
         this.dataElementName = dataElementName;
@@ -34,6 +36,9 @@ public class ApiTypeAdapterFactory implements TypeAdapterFactory {
             @Override
             public Object read(JsonReader in) throws IOException {
                 JsonElement jsonElement = (JsonElement) elementTypeAdapter.read(in);
+                if (nested.get() != null) {
+                    return delegate.fromJsonTree(jsonElement);
+                }
 
                 if (jsonElement.isJsonObject() && !jsonElement.isJsonArray()) {
                     JsonObject json = jsonElement.getAsJsonObject();
@@ -51,7 +56,12 @@ public class ApiTypeAdapterFactory implements TypeAdapterFactory {
                     }
                 }
 
-                return delegate.fromJsonTree(jsonElement);
+                nested.set(Boolean.TRUE);
+                try {
+                    return delegate.fromJsonTree(jsonElement);
+                } finally {
+                    nested.remove();
+                }
             }
         }.nullSafe();
     }

@@ -171,9 +171,11 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Nothing is recalculated until both quantity and unit price hold text, so the
-                // total and deposit labels keep their last values while either field is empty.
-                if ("".equals(etGoodGhNum.getText().toString()) || "".equals(etGoodPrice.getText().toString())) {
+                // Nothing is recalculated until both quantity and unit price hold a number, so the
+                // total and deposit labels keep their last values while either field is empty or
+                // the price is a lone ".", as on the way to ".5".
+                if ("".equals(etGoodGhNum.getText().toString()) || "".equals(etGoodPrice.getText().toString())
+                        || ".".equals(etGoodPrice.getText().toString())) {
 
                 } else {
                     float ghnum = Float.parseFloat(etGoodGhNum.getText().toString()); // 供货量
@@ -216,7 +218,8 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
             public void afterTextChanged(Editable editable) {
                 // This repeats the quantity watcher so that editing either field refreshes the
                 // total and deposit. A change to one copy must be made in the other too.
-                if ("".equals(etGoodGhNum.getText().toString()) || "".equals(etGoodPrice.getText().toString())) {
+                if ("".equals(etGoodGhNum.getText().toString()) || "".equals(etGoodPrice.getText().toString())
+                        || ".".equals(etGoodPrice.getText().toString())) {
                 } else {
                     float ghnum = Float.parseFloat(etGoodGhNum.getText().toString()); // 供货量
                     float gmsj = Float.parseFloat(etGoodPrice.getText().toString()); //给出单价
@@ -573,7 +576,7 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
                 if (TextUtils.isEmpty(goodsLevel)) {
                     showMessage("请选择产品等级");
 
-                } else if (TextUtils.isEmpty(goodsPrice)) {
+                } else if (TextUtils.isEmpty(goodsPrice) || ".".equals(goodsPrice)) {
                     showMessage("请填写单价");
                 } else if (TextUtils.isEmpty(goodsNum)) {
                     showMessage("请填写供货量");

@@ -88,6 +88,11 @@ public class BidsApplyActivityTest {
                 pick("农批市场1号");
             }
         }
+        // a lone "." in the price, as on the way to ".5", is no price yet
+        ((EditText) screen.findViewById(R.id.et_good_price)).setText(".");
+        tap(screen, R.id.tv_commit);
+        assertEquals("请填写单价", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_good_price)).setText("5");
         assertEquals("¥5000.00", ((TextView) screen.findViewById(R.id.et_totalMoney)).getText().toString());
         assertEquals("¥250.00", ((TextView) screen.findViewById(R.id.tv_bzmoney)).getText().toString());
         assertEquals("浙江省-杭州市-西湖区", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());

@@ -315,14 +315,14 @@ public class BidsApplyActivity extends BaseActivity implements BidsView.View, Bi
         adapter.setOnItemClickListener(new BidsApplyPicAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Each pick allows up to 5 images, and the result is handled in onActivityResult
-                // under REQUEST_SELECT_IMAGES_CODE.
+                // Each pick allows up to 5 images, and no more than the grid's 10 leave room for;
+                // the result is handled in onActivityResult under REQUEST_SELECT_IMAGES_CODE.
                 ImagePicker.getInstance()
                         .setTitle("选择图片")//设置标题
                         .showCamera(true)//设置是否显示拍照按钮
                         .showImage(true)//设置是否展示图片
                         .showVideo(false)//设置是否展示视频
-                        .setMaxCount(5)//设置最大选择图片数目
+                        .setMaxCount(Math.min(5, 10 - showPicList.size()))//设置最大选择图片数目
                         .setImageLoader(new GlideLoader(BidsApplyActivity.this))
                         .start(BidsApplyActivity.this, REQUEST_SELECT_IMAGES_CODE);
             }

@@ -133,7 +133,18 @@ public class BidsApplyActivityTest {
     public void bidWithoutDepositShowsThePhoneDialog() throws Exception {
         Stub.reset();
         Stub.login("13800000001", "123456");
-        BidsApplyActivity screen = open(2, 1);
+        final BidsApplyActivity screen = open(2, 1);
+        // the grid holds 10 pictures at most: after 5 and 3 have been picked, a pick allows 2
+        final RecyclerView grid = screen.findViewById(R.id.xr_addpic);
+        File p = picture("phonebid", 3001);
+        for (final int held : new int[] {5, 8}) {
+            await(() -> text(grid, "添加图片") != null);
+            Stub.row(grid, "添加图片").performClick();
+            Stub.pickImages(screen, held == 5 ? new File[] {p, p, p, p, p} : new File[] {p, p, p});
+            await(() -> grid.getAdapter().getItemCount() == held + 1);
+        }
+        Stub.row(grid, "添加图片").performClick();
+        assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("maxCount", 0));
         tap(screen, R.id.tv_goods_level);
         pick("一级果");
         ((EditText) screen.findViewById(R.id.et_good_price)).setText("4");
